@@ -1,0 +1,24 @@
+package app.actions;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import com.evvavan.android.Settings;
+
+// Dialog click listener that starts the logout
+public final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+    public final Settings settings;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Settings settings = this.settings;
+        dialog.dismiss();
+        // Show "Logging out..." loading
+        settings.loadingDialog = e.d.b.c.a.G(settings, "Logging out...");
+        new Handler().postDelayed(new LogoutTask(settings), 1000L);
+    }
+
+    public LogoutConfirmListener(Settings settings) {
+        this.settings = settings;
+    }
+}

@@ -1,0 +1,22 @@
+package app.media.download;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+public final class CopyCaptionListener implements View.OnClickListener {
+
+    public final HomeFragment fragment;
+
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ((ClipboardManager) fragment.r0().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", fragment.caption));
+        e.d.b.c.a.H(fragment.r0(), "Caption copied");
+    }
+
+    public CopyCaptionListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

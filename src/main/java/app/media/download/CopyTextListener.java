@@ -1,0 +1,22 @@
+package app.media.download;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+public final class CopyTextListener implements View.OnClickListener {
+
+    public final BottomModalFragment fragment;
+
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        e.d.b.c.a.H(fragment.r0(), fragment.titleText + " copied");
+        ((ClipboardManager) fragment.r0().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", fragment.extraText));
+    }
+
+    public CopyTextListener(BottomModalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.media.download;
+
+import android.app.AlertDialog;
+import android.text.Html;
+
+import com.evvavan.android.R;
+
+/**
+ * Handles the storage permission result for HomeFragment. Nothing happens when the permission was
+ * granted.
+ */
+public final class FeedPermissionCallback implements d.a.e.b {
+    public final HomeFragment feedFragment;
+
+    public FeedPermissionCallback(HomeFragment feedFragment) {
+        this.feedFragment = feedFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        HomeFragment fragment = this.feedFragment;
+        // Unboxing requires the result to be a non-null Boolean.
+        Boolean granted = (Boolean) obj;
+        if (!granted) {
+            int permission = d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE");
+            if (permission != 0) {
+                d.o.c.b0 host = fragment.v;
+                // explain the permission when a rationale should be shown
+                if (host != null && host.k("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.r0(), R.style.AlertDialogTheme);
+                    builder.setMessage(Html.fromHtml("<span style='color: #101010'>Permission required to download media</span>"));
+                    builder.setPositiveButton("GRANT", new FeedGrantPermissionClickListener(fragment));
+                    builder.setNegativeButton("CANCEL", new FeedDeniedPermissionClickListener(fragment));
+                    builder.show();
+                    return;
+                }
+            }
+            // Reached on denial without a rationale dialog. This includes the case where read
+            // permission is already held and the case where the fragment has no host.
+            e.d.b.c.a.H(fragment.r0(), "Please provide storage permission from settings");
+        }
+    }
+}

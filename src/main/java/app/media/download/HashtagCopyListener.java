@@ -1,0 +1,45 @@
+package app.media.download;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+public final class HashtagCopyListener implements View.OnClickListener {
+    public final HomeFragment feedFragment;
+
+    public HashtagCopyListener(HomeFragment feedFragment) {
+        this.feedFragment = feedFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment fragment = this.feedFragment;
+        // Newlines are removed rather than turned into spaces. A tag at the end of a line
+        // therefore joins the next line's first word: "#a\nb" yields "#ab".
+        String[] words = fragment.caption.replace("\n", "").split(" ");
+        StringBuilder hashtags = new StringBuilder();
+        for (String word : words) {
+            if (word.contains("#")) {
+                // For example, "x#a#b" splits into "x", "a", "b" and contributes "#a#b". Tags
+                // containing '@' are dropped.
+                String[] parts = word.split("#");
+                // skip the text before the first '#' and parts holding mentions
+                for (int i = 1; i < parts.length; i++) {
+                    if (!parts[i].contains("@")) {
+                        hashtags.append("#");
+                        hashtags.append(parts[i]);
+                    }
+                }
+            }
+        }
+        // Nothing is copied when no tag is left.
+        if (hashtags.toString().equals("")) {
+            e.d.b.c.a.H(fragment.r0(), "No hashtags found");
+        } else {
+            ClipboardManager clipboard = (ClipboardManager) fragment.r0().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", hashtags.toString()));
+            e.d.b.c.a.H(fragment.r0(), "HashTags copied");
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.media.download;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class LinkEnterKeyListener implements View.OnKeyListener {
+    public final HomeFragment feedFragment;
+
+    public LinkEnterKeyListener(HomeFragment feedFragment) {
+        this.feedFragment = feedFragment;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        HomeFragment fragment = this.feedFragment;
+        // The link is re-read on every key event, not only on Enter.
+        fragment.link = fragment.linkInput.getText().toString();
+        boolean handled = false;
+        // react when the enter key is released
+        if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+            // Only text containing an Instagram https address is fetched. Other text is ignored,
+            // but the Enter release is still consumed.
+            if (fragment.link.contains("https://www.instagram.com") || fragment.link.contains("https://instagram.com")) {
+                if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                    fragment.linkInput.setText(fragment.link);
+                    fragment.fetchMedia(fragment.link);
+                } else {
+                    fragment.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);
+                }
+            }
+            handled = true;
+        }
+        // True only for an Enter release, so all other keys reach the input field normally.
+        return handled;
+    }
+}

@@ -1,0 +1,20 @@
+package app.media.download;
+
+import android.annotation.SuppressLint;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public class PageChangeListener extends ViewPager2.e_2 {
+    public final HomeFragment.PagerHolder pagerHolder;
+
+
+    @SuppressLint({"SetTextI18n"})
+    @Override
+    public void c(int position) {
+        pagerHolder.outer.pageCounter.setText((position + 1) + " / " + pagerHolder.outer.pageCount);
+    }
+
+    public PageChangeListener(HomeFragment.PagerHolder pagerHolder) {
+        this.pagerHolder = pagerHolder;
+    }
+}

@@ -1,0 +1,86 @@
+package app.media.download;
+
+import app.model.post.CaptionEdge;
+import app.model.post.GraphqlResponse;
+import app.model.post.MediaConnection;
+import app.model.post.MediaEdge;
+import app.model.post.MediaNode;
+import app.model.post.ShortcodeMedia;
+
+import java.util.ArrayList;
+
+public class ReelFetchCallback implements l.f_2<GraphqlResponse> {
+    public final HomeFragment fragment;
+
+
+    @Override
+    public void a(l.d_2<GraphqlResponse> call, l.a0<GraphqlResponse> response) {
+        if (response.b == null) {
+            fragment.dismissLoading();
+            if (fragment.session.getBoolean("is_Logged_in", false)) {
+                e.d.b.c.a.H(this.fragment.m(), "Invalid or broken link");
+                return;
+            } else {
+                HomeFragment.promptLogin(fragment);
+                return;
+            }
+        } else if (response.b.getGraphql() != null) {
+            String text;
+            fragment.caption = !response.b.getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().isEmpty() ? ((CaptionEdge) response.b.getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().get(0)).getNode().getText() : "";
+            fragment.username = response.b.getGraphql().getShortcodeMedia().getOwner().username;
+            fragment.profilePicUrl = response.b.getGraphql().getShortcodeMedia().getOwner().profilePicUrl;
+            MediaConnection media = response.b.getGraphql().getShortcodeMedia().getEdgeSidecarToChildren();
+            fragment.mediaUrls = new ArrayList<>();
+            fragment.videoFlags = new ArrayList<>();
+            fragment.thumbnailUrls = new ArrayList<>();
+            if (media == null) {
+                boolean isVideo = response.b.getGraphql().getShortcodeMedia().getIsVideo();
+                ShortcodeMedia sm = response.b.getGraphql().getShortcodeMedia();
+                if (isVideo) {
+                    text = sm.getVideoUrl();
+                } else {
+                    text = sm.getDisplayUrl();
+                }
+                fragment.thumbnailUrls.add(sm.getDisplayUrl());
+                fragment.mediaUrls.add(text);
+                fragment.videoFlags.add(String.valueOf(isVideo));
+            } else {
+                for (MediaEdge edge : media.getEdges()) {
+                    boolean isVideo2 = edge.getNode().getIsVideo();
+                    MediaNode node = edge.getNode();
+                    if (isVideo2) {
+                        text = node.getVideoUrl();
+                    } else {
+                        text = node.getDisplayUrl();
+                    }
+                    fragment.thumbnailUrls.add(edge.getNode().getVideoUrl());
+                    fragment.mediaUrls.add(text);
+                    fragment.videoFlags.add(String.valueOf(isVideo2));
+                }
+            }
+            fragment.loadingDialog.dismiss();
+            if (d.i.c.a.a(this.fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                fragment.downloadMedia();
+            } else {
+                fragment.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);
+            }
+        } else {
+            fragment.dismissLoading();
+            e.d.b.c.a.H(this.fragment.m(), "No media found");
+        }
+    }
+
+    @Override
+    public void b(l.d_2<GraphqlResponse> call, Throwable t) {
+        fragment.loadingDialog.dismiss();
+        e.d.b.c.a.H(fragment.m(), "Sorry, something went wrong");
+        if (!fragment.session.getBoolean("is_Logged_in", false)) {
+            fragment.notifier.showNotification("Download Failed \ud83d\ude22", "Please log in and try again");
+            HomeFragment.promptLogin(fragment);
+        }
+    }
+
+    public ReelFetchCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,19 @@
+package app.media.download;
+
+import android.view.View;
+
+public final class ResetClickListener implements View.OnClickListener {
+
+    public final PremiumPurchaseFragment fragment;
+
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        fragment.onPurchaseClicked();
+    }
+
+    public ResetClickListener(PremiumPurchaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

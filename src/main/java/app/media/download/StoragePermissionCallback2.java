@@ -1,0 +1,32 @@
+package app.media.download;
+
+/**
+ * Receives the permission result as a Boolean, and true starts the download at once.
+ */
+public final class StoragePermissionCallback2 implements d.a.e.b {
+    public final StoryVideoFragment fragment;
+
+    @Override // d.a.e.b
+    public final void a(Object obj) {
+        StoryVideoFragment storyVideoFragment = fragment;
+        Boolean bool = (Boolean) obj;
+        if (!bool.booleanValue()) {
+            if (!(d.i.c.a.a(storyVideoFragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+                d.o.c.b0 fragmentManager = storyVideoFragment.v;
+                // A null v skips the k check and falls through to the settings message.
+                if (fragmentManager != null ? fragmentManager.k("android.permission.WRITE_EXTERNAL_STORAGE") : false) {
+                    e.d.b.c.a.H(storyVideoFragment.r0(), "Unable to download without storage permission");
+                    return;
+                }
+            }
+            // Reached when the READ check returns 0, or when the k check is false or not made.
+            e.d.b.c.a.H(storyVideoFragment.r0(), "Please provide storage permission from settings");
+        } else {
+            storyVideoFragment.downloadStory();
+        }
+    }
+
+    public StoragePermissionCallback2(StoryVideoFragment storyVideoFragment) {
+        fragment = storyVideoFragment;
+    }
+}

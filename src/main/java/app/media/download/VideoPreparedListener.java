@@ -1,0 +1,29 @@
+package app.media.download;
+
+import android.media.MediaPlayer;
+import android.widget.ProgressBar;
+
+/**
+ * Playback starts only after MediaPlayer reports the media prepared, and focus moves to the video
+ * then.
+ */
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final StoryVideoFragment fragment;
+    public final ProgressBar progressBar;
+
+    @Override // android.media.MediaPlayer.OnPreparedListener
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        StoryVideoFragment storyVideoFragment = fragment;
+        ProgressBar progressBar = this.progressBar;
+        storyVideoFragment.videoView.start();
+        storyVideoFragment.videoView.requestFocus();
+        storyVideoFragment.host.onLoad();
+        // 8 is View.GONE. The spinner stays visible until host.onLoad has run.
+        progressBar.setVisibility(8);
+    }
+
+    public VideoPreparedListener(StoryVideoFragment storyVideoFragment, ProgressBar progressBar) {
+        fragment = storyVideoFragment;
+        this.progressBar = progressBar;
+    }
+}

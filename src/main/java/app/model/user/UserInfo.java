@@ -1,0 +1,18 @@
+package app.model.user;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UserInfo {
+
+    /**
+     * URL read from "profile_pic_url_hd"; null if that key is missing.
+     */
+    public String getProfilePicUrlHd() {
+        return this.profilePicUrlHd;
+    }
+
+    @SerializedName("full_name")
+    private String fullName;
+    @SerializedName("profile_pic_url_hd")
+    private String profilePicUrlHd;
+}
