@@ -12,7 +12,7 @@ public class PageChangeListener extends ViewPager2.e_2 {
     @Override
     public void c(int position) {
         // The page position is used directly as the tab index, so pages and tabs must line up.
-        TabLayout tabLayout = activity.bottomBar;
+        TabLayout tabLayout = activity.tabLayout;
         TabLayout.g_2 tab = tabLayout.g(position);
         tabLayout.j(tab, true);
     }

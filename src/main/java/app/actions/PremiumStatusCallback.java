@@ -23,7 +23,7 @@ public class PremiumStatusCallback implements l.f_2<k0> {
             try {
                 // Only the exact, case-sensitive body "active" gives true; any other text stores
                 // false.
-                activity.prefs.putBoolean("is_premium_user", response.b.J().equals("active"));
+                activity.store.putBoolean("is_premium_user", response.b.J().equals("active"));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -39,10 +39,10 @@ public class TransactionHistoryCallback implements l.f_2<List<PaymentRecord>> {
             history.emptyLayout.animate().alpha(1.0f);
         } else {
             for (int i = 0; i < size; i++) {
-                String id = responseBody.get(i).id;
-                String duration = responseBody.get(i).duration;
-                String date = responseBody.get(i).date;
-                String price = responseBody.get(i).price;
+                String id = responseBody.get(i).paymentId;
+                String duration = responseBody.get(i).packageDuration;
+                String date = responseBody.get(i).paymentDate;
+                String price = responseBody.get(i).packageAmount;
                 // The constructor takes price before duration, unlike the order the fields are
                 // read above.
                 history.transactions.add(new PaymentRecord(id, price, duration, date));

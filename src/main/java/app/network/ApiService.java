@@ -6,8 +6,8 @@ import app.model.PaymentRecord;
 import app.model.UserResponse;
 import app.model.post.GraphqlResponse;
 import app.model.user.UserProfileResponse;
-import okhttp3.ResponseBody;
-import retrofit2.Call;
+import j.k0;
+import l.d_2;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -27,17 +27,17 @@ public interface ApiService {
             "content-type: application/json; charset=utf-8",
             "user-agent: Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1"
     })
-    Call<GraphqlResponse> getPostData(
+    d_2<GraphqlResponse> getPost(
             @Header("Cookie") String cookie,
             @Url
                     String url
     );
 
     /**
-     * Same cookie-and-URL shape as getPostData but without the fixed headers.
+     * Same cookie-and-URL shape as getPost but without the fixed headers.
      */
     @GET
-    Call<UserProfileResponse> getUserProfile(
+    d_2<UserProfileResponse> getUserProfile(
             @Header("Cookie") String cookie,
             @Url
                     String url
@@ -48,7 +48,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Call<List<PaymentRecord>> getUserList(
+    d_2<List<PaymentRecord>> getTransactions(
             @Url
                     String url,
             @Field("username") String username,
@@ -56,7 +56,7 @@ public interface ApiService {
     );
 
     @GET
-    Call<UserResponse> getUserResponse(
+    d_2<UserResponse> getStory(
             @Header("Cookie") String cookie,
             @Url
                     String url
@@ -67,7 +67,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Call<ResponseBody> createOrder(
+    d_2<k0> createOrder(
             @Url String url,
             @Field("token") String token,
             @Field("amount") int amount
@@ -79,7 +79,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Call<ResponseBody> submitPayment(
+    d_2<k0> submitPayment(
             @Url String url,
             @Field("token") String token,
             @Field("order_id") String orderId,
@@ -98,18 +98,29 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Call<ResponseBody> postUserUpdate(
+    d_2<k0> checkMembership(
             @Url String url,
             @Field("username") String username,
             @Field("token") String token
     );
 
     /**
-     * Same username and token fields as postUserUpdate, sent to a different URL.
+     * Same fields as checkMembership; MainActivity sends it to the restore URL at start-up.
      */
     @FormUrlEncoded
     @POST
-    Call<ResponseBody> postUserDelete(
+    d_2<k0> restorePremium(
+            @Url String url,
+            @Field("username") String username,
+            @Field("token") String token
+    );
+
+    /**
+     * Same username and token fields as checkMembership, sent to a different URL.
+     */
+    @FormUrlEncoded
+    @POST
+    d_2<k0> fetchMembership(
             @Url String url,
             @Field("username") String username,
             @Field("token") String token

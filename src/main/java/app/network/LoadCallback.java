@@ -1,13 +1,9 @@
 package app.network;
 
 /**
- * Lifecycle hooks for a load; onError carries a message string.
+ * Lifecycle hooks for a load; onError carries the tapped side, "right" or "left".
  */
 public interface LoadCallback {
-    void onStart();
-
-    void onStop();
-
     void onLoad();
 
     void onFinish();
@@ -15,4 +11,8 @@ public interface LoadCallback {
     void onDismiss();
 
     void onError(String error);
+
+    void onDownloadComplete();
+
+    void onMediaPause();
 }

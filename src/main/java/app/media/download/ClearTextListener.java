@@ -4,15 +4,15 @@ import android.view.View;
 
 public final class ClearTextListener implements View.OnClickListener {
 
-    public final HistoryFragment.ClearButtonHolder holder;
+    public final HistoryFragment holder;
 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        holder.outer.searchInput.setText("");
+        holder.searchInput.setText("");
     }
 
-    public ClearTextListener(HistoryFragment.ClearButtonHolder clearButtonHolder) {
+    public ClearTextListener(HistoryFragment clearButtonHolder) {
         holder = clearButtonHolder;
     }
 

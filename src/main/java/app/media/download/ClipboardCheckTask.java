@@ -10,27 +10,27 @@ public final class ClipboardCheckTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        if (fragment.clipboard.hasPrimaryClip()) {
-            ClipData.Item item = fragment.clipboard.getPrimaryClip().getItemAt(0);
+        if (fragment.clipboardManager.hasPrimaryClip()) {
+            ClipData.Item item = fragment.clipboardManager.getPrimaryClip().getItemAt(0);
             Log.d("HOME_FRAGMENT", e.b.a.a.a.n("getCopiedText: ").append((Object) item.getText()).toString());
-            fragment.postLink = item.getText() == null ? "" : item.getText().toString();
-            if (fragment.postLink.contains("/p/") || fragment.postLink.contains("instagram.com/stories/") || fragment.postLink.contains("instagram.com/reel/")) {
+            fragment.inputValue = item.getText() == null ? "" : item.getText().toString();
+            if (fragment.inputValue.contains("/p/") || fragment.inputValue.contains("instagram.com/stories/") || fragment.inputValue.contains("instagram.com/reel/")) {
                 if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                    fragment.linkInput.setText(fragment.postLink);
-                    if (fragment.postLink.contains("instagram.com/reel/")) {
+                    fragment.linkInput.setText(fragment.inputValue);
+                    if (fragment.inputValue.contains("instagram.com/reel/")) {
                         HomeFragment homeFragment = fragment;
-                        homeFragment.postLink = homeFragment.postLink.replace("reel", "p");
+                        homeFragment.inputValue = homeFragment.inputValue.replace("reel", "p");
                     }
-                } else if (!fragment.linkInput.getText().toString().equals(fragment.postLink)) {
-                    fragment.linkInput.setText(fragment.postLink);
-                    if (fragment.postLink.contains("instagram.com/reel/")) {
+                } else if (!fragment.linkInput.getText().toString().equals(fragment.inputValue)) {
+                    fragment.linkInput.setText(fragment.inputValue);
+                    if (fragment.inputValue.contains("instagram.com/reel/")) {
                         HomeFragment homeFragment2 = fragment;
-                        homeFragment2.postLink = homeFragment2.postLink.replace("reel", "p");
+                        homeFragment2.inputValue = homeFragment2.inputValue.replace("reel", "p");
                     }
                 } else {
                     return;
                 }
-                fragment.fetchMedia(fragment.postLink);
+                fragment.fetchMedia(fragment.inputValue);
             }
         }
     }

@@ -4,13 +4,13 @@ import android.util.Log;
 
 public final class ClipboardPasteTask implements Runnable {
 
-    public final ProfileDownloadFragment fragment;
+    public final PasteFragment fragment;
 
 
     @Override // java.lang.Runnable
     public final void run() {
-        if (fragment.clipboard.hasPrimaryClip()) {
-            String text = fragment.clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        if (fragment.clipboardManager.hasPrimaryClip()) {
+            String text = fragment.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
             if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0 || !fragment.profileLinkInput.getText().toString().equals(text)) {
                 fragment.loadProfile(text);
                 return;
@@ -20,7 +20,7 @@ public final class ClipboardPasteTask implements Runnable {
         Log.e("CLIPBOARD", "NO DATA");
     }
 
-    public ClipboardPasteTask(ProfileDownloadFragment profileDownloadFragment) {
+    public ClipboardPasteTask(PasteFragment profileDownloadFragment) {
         fragment = profileDownloadFragment;
     }
 

@@ -3,7 +3,7 @@ package app.media.download;
 import android.view.View;
 
 /**
- * Binds a button to downloadMedia with the fixed selection "all".
+ * Binds a button to shareMedia with the fixed selection "all".
  */
 public final class DownloadAllClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -14,6 +14,6 @@ public final class DownloadAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.downloadMedia("all");
+        fragment.shareMedia("all");
     }
 }

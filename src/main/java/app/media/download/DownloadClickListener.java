@@ -16,7 +16,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         }
         // Video and story progress pause first, so they hold still while the request is pending.
         storyVideoFragment.videoView.pause();
-        storyVideoFragment.host.pauseProgress();
+        storyVideoFragment.host.onMediaPause();
         storyVideoFragment.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);
     }
 

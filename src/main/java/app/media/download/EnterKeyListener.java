@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 public final class EnterKeyListener implements View.OnKeyListener {
 
-    public final ProfileDownloadFragment fragment;
+    public final PasteFragment fragment;
 
 
     @Override // android.view.View.OnKeyListener
@@ -23,7 +23,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         return true;
     }
 
-    public EnterKeyListener(ProfileDownloadFragment fragment) {
+    public EnterKeyListener(PasteFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -30,7 +30,7 @@ public final class FeedPermissionCallback implements d.a.e.b {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.r0(), R.style.AlertDialogTheme);
                     builder.setMessage(Html.fromHtml("<span style='color: #101010'>Permission required to download media</span>"));
                     builder.setPositiveButton("GRANT", new FeedGrantPermissionClickListener(fragment));
-                    builder.setNegativeButton("CANCEL", new FeedDeniedPermissionClickListener(fragment));
+                    builder.setNegativeButton("CANCEL", new PermissionDeniedDialogListener(fragment));
                     builder.show();
                     return;
                 }

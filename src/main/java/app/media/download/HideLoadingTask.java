@@ -4,18 +4,18 @@ import android.view.View;
 
 public final class HideLoadingTask implements Runnable {
 
-    public final HomeFragment.PagerHolder pagerHolder;
+    public final HomeFragment.DownloadTask pagerHolder;
 
 
     @Override // java.lang.Runnable
     public final void run() {
-        pagerHolder.outer.loadingBar.setVisibility(View.GONE);
-        pagerHolder.outer.loadingLabel.setVisibility(View.GONE);
-        pagerHolder.outer.resultLayout.setVisibility(View.VISIBLE);
-        pagerHolder.outer.actionLayout.setVisibility(View.VISIBLE);
+        pagerHolder.outer.contentLayout.setVisibility(View.GONE);
+        pagerHolder.outer.progressLayout.setVisibility(View.GONE);
+        pagerHolder.outer.copyrightLayout.setVisibility(View.VISIBLE);
+        pagerHolder.outer.loadingContainer.setVisibility(View.VISIBLE);
     }
 
-    public HideLoadingTask(HomeFragment.PagerHolder pagerHolder) {
+    public HideLoadingTask(HomeFragment.DownloadTask pagerHolder) {
         this.pagerHolder = pagerHolder;
     }
 

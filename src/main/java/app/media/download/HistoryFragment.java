@@ -135,7 +135,7 @@ public class HistoryFragment extends m {
                     // listener is removed.
                     if (s.toString().trim().length() >= 1) {
                         HistoryFragment.this.clearInputButton.setImageResource(R.drawable.active_cancel);
-                        clearInputButton.setOnClickListener(new ClearTextListener(this));
+                        clearInputButton.setOnClickListener(new ClearTextListener(HistoryFragment.this));
                     } else {
                         clearInputButton.setImageResource(R.drawable.cancel_icon);
                         clearInputButton.setOnClickListener(clearTextListener);

@@ -112,6 +112,7 @@ public class HomeFragment extends d.o.c.m {
                 if (isGranted) {
                     startDownload();
                 }
+                new FeedPermissionCallback(this).a(isGranted);
             });
 
 
@@ -214,7 +215,7 @@ public class HomeFragment extends d.o.c.m {
             } else {
                 String postUrl = baseUrl + "?__a=1&__d=dis";
                 cookie = getSessionCookie();
-                RetrofitClient.getInstance().getApi().getPost(cookie, postUrl).J(new PostResponseCallback(this));
+                RetrofitClient.getInstance().createService().getPost(cookie, postUrl).J(new ReelFetchCallback(this));
             }
         } else {
             // story links look like .../stories/<user>/<story id>
@@ -224,7 +225,7 @@ public class HomeFragment extends d.o.c.m {
             storyId = parts[1].split("\\?")[0];
             String storyApiUrl = storyUrl + "/?__a=1&__d=dis";
             cookie = getSessionCookie();
-            RetrofitClient.getInstance().getApi().getStory(cookie, storyApiUrl).J(new StoryResponseCallback(this));
+            RetrofitClient.getInstance().createService().getStory(cookie, storyApiUrl).J(new StoryFetchCallback(this));
         }
     }
 
@@ -503,6 +504,8 @@ public class HomeFragment extends d.o.c.m {
 
     @SuppressLint("StaticFieldLeak")
     public class DownloadTask extends AsyncTask<List<String>, Void, Void> {
+        public final HomeFragment outer = HomeFragment.this;
+
         public void onPreExecute() {
             super.onPreExecute();
             q0().runOnUiThread(new HideLoadingTask(this));
@@ -644,7 +647,7 @@ public class HomeFragment extends d.o.c.m {
                 e.d.b.b.a.x.a.a(r0(),
                         "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                         adRequest,
-                        new InterstitialLoadCallback(HomeFragment.this)
+                        new InterstitialAdCallback(HomeFragment.this)
                 );
             }
 

@@ -9,7 +9,7 @@ public final class InstagramClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        fragment.openApp("ig");
+        fragment.shareMedia("ig");
     }
 
     public InstagramClickListener(HomeFragment fragment) {

@@ -14,16 +14,16 @@ public final class LinkEnterKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         HomeFragment fragment = this.feedFragment;
         // The link is re-read on every key event, not only on Enter.
-        fragment.link = fragment.linkInput.getText().toString();
+        fragment.inputValue = fragment.linkInput.getText().toString();
         boolean handled = false;
         // react when the enter key is released
         if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             // Only text containing an Instagram https address is fetched. Other text is ignored,
             // but the Enter release is still consumed.
-            if (fragment.link.contains("https://www.instagram.com") || fragment.link.contains("https://instagram.com")) {
+            if (fragment.inputValue.contains("https://www.instagram.com") || fragment.inputValue.contains("https://instagram.com")) {
                 if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                    fragment.linkInput.setText(fragment.link);
-                    fragment.fetchMedia(fragment.link);
+                    fragment.linkInput.setText(fragment.inputValue);
+                    fragment.fetchMedia(fragment.inputValue);
                 } else {
                     fragment.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);
                 }

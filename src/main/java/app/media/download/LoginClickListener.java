@@ -7,7 +7,7 @@ import com.evvavan.android.UserLogin;
 
 public final class LoginClickListener implements View.OnClickListener {
 
-    public final ProfileDownloadFragment fragment;
+    public final PasteFragment fragment;
 
 
     @Override // android.view.View.OnClickListener
@@ -15,7 +15,7 @@ public final class LoginClickListener implements View.OnClickListener {
         fragment.C0(new Intent(fragment.r0(), UserLogin.class));
     }
 
-    public LoginClickListener(ProfileDownloadFragment fragment) {
+    public LoginClickListener(PasteFragment fragment) {
         this.fragment = fragment;
     }
 

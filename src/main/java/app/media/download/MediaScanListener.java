@@ -12,6 +12,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
     @Override
     public final void onScanCompleted(String str, Uri uri) {
         // nothing to do after the scan
-        int marker = HomeFragment.LAMBDA_MARKER;
+        int marker = HomeFragment.DEFAULT_INDEX;
     }
 }

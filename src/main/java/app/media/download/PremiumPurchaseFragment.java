@@ -60,11 +60,11 @@ public class PremiumPurchaseFragment extends e.d.b.c.h.e_2 {
     public static void showMembershipFound(PremiumPurchaseFragment fragment) {
         fragment.orderProgress.setVisibility(View.GONE);
         fragment.orderText.setText(R.string.Upgrade_to_premium);
-        fragment.purchaseLayout.setOnClickListener(new PurchaseRetryClickListener(fragment));
+        fragment.purchaseLayout.setOnClickListener(new RefreshClickListener(fragment));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.r0(), R.style.AlertDialogTheme);
         builder.setMessage(Html.fromHtml("<span style='color: #101010'>Membership found with this account.</span>"));
-        builder.setPositiveButton("RESTORE", new RestoreDialogListener(fragment));
+        builder.setPositiveButton("RESTORE", new RetryDialogListener(fragment));
         builder.setNegativeButton("CANCEL", null);
         builder.show();
     }
@@ -173,6 +173,11 @@ public class PremiumPurchaseFragment extends e.d.b.c.h.e_2 {
         builder.setPositiveButton("LOGIN", new LoginRedirectDialogListener(this));
         builder.setNegativeButton("CANCEL", null);
         builder.show();
+    }
+
+    //the order is made: the sheet closes and the checkout takes over
+    public void onOrderCreated() {
+        q0().getFragmentManager().beginTransaction().remove(this).commit();
     }
 
     //opens the Razorpay checkout

@@ -12,6 +12,7 @@ import android.view.View;
 import com.evvavan.android.UserLogin;
 
 import app.media.PreferenceStore;
+import app.model.StoryItem;
 import app.model.user.UserProfileResponse;
 import app.storage.DatabaseHelper;
 
@@ -43,7 +44,7 @@ public class ProfileFetchCallback implements l.f_2<UserProfileResponse> {
             //check if valid profile link
             if (userProfileResponse.getGraphql() != null) {
                 //set default dp url
-                fragment.profilePicUrl = userProfileResponse.getGraphql().getUser().getProfilePicUrl();
+                fragment.profilePicUrl = userProfileResponse.getGraphql().getUser().getProfilePicUrlHd();
                 // profilePicUrl is stored on the fragment first because the duplicate check and
                 // the download task read it from there.
                 String profileDp = fragment.profilePicUrl;
@@ -58,6 +59,7 @@ public class ProfileFetchCallback implements l.f_2<UserProfileResponse> {
                 fragment.sampleProfileLayout.setVisibility(View.GONE);
                 fragment.progressLayout.setVisibility(View.GONE);
                 fragment.profileCardView.setVisibility(View.VISIBLE);
+                fragment.showStory(new StoryItem(name, profileDp, userProfileResponse.getGraphql().getUser().getId()));
 
                 //check for storage permission
                 boolean hasPermission = d.i.c.a.a(fragment.r0(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;

@@ -29,7 +29,7 @@ public final class ProfilePermissionCallback implements d.a.e.b {
                 if (host != null && host.k("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.r0(), R.style.AlertDialogTheme);
                     builder.setMessage(Html.fromHtml("<span style='color: #101010'>Permission required to download media</span>"));
-                    builder.setPositiveButton("GRANT", new GrantPermissionClickListener(fragment));
+                    builder.setPositiveButton("GRANT", new WritePermissionDialogListener(fragment));
                     builder.setNegativeButton("CANCEL", new DeniedPermissionClickListener(fragment));
                     builder.show();
                     return;

@@ -8,7 +8,7 @@ public final class ProgressRefreshRunnable implements Runnable {
         StoryVideoFragment.StoryVideoDownloadTask storyVideoDownloadTask = outer;
         // fragment and host are read when this runs, not when it is built, so later changes to
         // them apply.
-        storyVideoDownloadTask.fragment.host.refreshProgress();
+        storyVideoDownloadTask.fragment.host.onDownloadComplete();
     }
 
     public ProgressRefreshRunnable(StoryVideoFragment.StoryVideoDownloadTask storyVideoDownloadTask) {

@@ -16,22 +16,22 @@ public class ReelFetchCallback implements l.f_2<GraphqlResponse> {
     @Override
     public void a(l.d_2<GraphqlResponse> call, l.a0<GraphqlResponse> response) {
         if (response.b == null) {
-            fragment.dismissLoading();
-            if (fragment.session.getBoolean("is_Logged_in", false)) {
+            fragment.progressDialog.dismiss();
+            if (fragment.preferences.getBoolean2("is_Logged_in", false)) {
                 e.d.b.c.a.H(this.fragment.m(), "Invalid or broken link");
                 return;
             } else {
-                HomeFragment.promptLogin(fragment);
+                HomeFragment.showLoginDialog(fragment);
                 return;
             }
         } else if (response.b.getGraphql() != null) {
             String text;
             fragment.caption = !response.b.getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().isEmpty() ? ((CaptionEdge) response.b.getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().get(0)).getNode().getText() : "";
             fragment.username = response.b.getGraphql().getShortcodeMedia().getOwner().username;
-            fragment.profilePicUrl = response.b.getGraphql().getShortcodeMedia().getOwner().profilePicUrl;
+            fragment.profileImageUrl = response.b.getGraphql().getShortcodeMedia().getOwner().profilePicUrl;
             MediaConnection media = response.b.getGraphql().getShortcodeMedia().getEdgeSidecarToChildren();
             fragment.mediaUrls = new ArrayList<>();
-            fragment.videoFlags = new ArrayList<>();
+            fragment.mediaIsVideo = new ArrayList<>();
             fragment.thumbnailUrls = new ArrayList<>();
             if (media == null) {
                 boolean isVideo = response.b.getGraphql().getShortcodeMedia().getIsVideo();
@@ -43,7 +43,7 @@ public class ReelFetchCallback implements l.f_2<GraphqlResponse> {
                 }
                 fragment.thumbnailUrls.add(sm.getDisplayUrl());
                 fragment.mediaUrls.add(text);
-                fragment.videoFlags.add(String.valueOf(isVideo));
+                fragment.mediaIsVideo.add(String.valueOf(isVideo));
             } else {
                 for (MediaEdge edge : media.getEdges()) {
                     boolean isVideo2 = edge.getNode().getIsVideo();
@@ -53,30 +53,30 @@ public class ReelFetchCallback implements l.f_2<GraphqlResponse> {
                     } else {
                         text = node.getDisplayUrl();
                     }
-                    fragment.thumbnailUrls.add(edge.getNode().getVideoUrl());
+                    fragment.thumbnailUrls.add(edge.getNode().getDisplayUrl());
                     fragment.mediaUrls.add(text);
-                    fragment.videoFlags.add(String.valueOf(isVideo2));
+                    fragment.mediaIsVideo.add(String.valueOf(isVideo2));
                 }
             }
-            fragment.loadingDialog.dismiss();
+            fragment.progressDialog.dismiss();
             if (d.i.c.a.a(this.fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                fragment.downloadMedia();
+                fragment.startDownload();
             } else {
                 fragment.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);
             }
         } else {
-            fragment.dismissLoading();
+            fragment.progressDialog.dismiss();
             e.d.b.c.a.H(this.fragment.m(), "No media found");
         }
     }
 
     @Override
     public void b(l.d_2<GraphqlResponse> call, Throwable t) {
-        fragment.loadingDialog.dismiss();
+        fragment.progressDialog.dismiss();
         e.d.b.c.a.H(fragment.m(), "Sorry, something went wrong");
-        if (!fragment.session.getBoolean("is_Logged_in", false)) {
-            fragment.notifier.showNotification("Download Failed \ud83d\ude22", "Please log in and try again");
-            HomeFragment.promptLogin(fragment);
+        if (!fragment.preferences.getBoolean2("is_Logged_in", false)) {
+            fragment.storageHelper.showMessage("Download Failed \ud83d\ude22", "Please log in and try again");
+            HomeFragment.showLoginDialog(fragment);
         }
     }
 

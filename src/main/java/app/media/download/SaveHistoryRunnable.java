@@ -21,8 +21,8 @@ public final class SaveHistoryRunnable implements Runnable {
         values.put("username", fragment.username);
         values.put("profile_image_url", fragment.profileImageUrl);
         values.put("display_image_url", fragment.imageUrl);
-        // The image URL is stored both as the display image and as the download location.
-        values.put("download_location", fragment.imageUrl);
+        // The image URL is the display image; the download location is the saved file.
+        values.put("download_location", owner.savedPath);
         values.put("caption", "");
         values.put("media_type", "image");
         // download_history rows are matched on reference_url to detect repeat downloads, so this

@@ -14,11 +14,11 @@ public class SearchTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.toString().trim().length() >= 1) {
-            fragment.clearButton.setImageResource(R.drawable.active_cancel);
-            fragment.clearButton.setOnClickListener(new ClearSearchListener(this));
+            fragment.clearInput.setImageResource(R.drawable.active_cancel);
+            fragment.clearInput.setOnClickListener(new ClearSearchListener(this));
         } else {
-            fragment.clearButton.setImageResource(R.drawable.cancel_icon);
-            fragment.clearButton.setOnClickListener(null);
+            fragment.clearInput.setImageResource(R.drawable.cancel_icon);
+            fragment.clearInput.setOnClickListener(null);
         }
     }
 

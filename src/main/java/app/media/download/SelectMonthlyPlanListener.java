@@ -22,7 +22,7 @@ public final class SelectMonthlyPlanListener implements View.OnClickListener {
         // and the price 129, which is sent as "129".
         premiumPurchaseFragment.plan = "Monthly";
         premiumPurchaseFragment.price = 129;
-        premiumPurchaseFragment.listener.onPlanSelected("Monthly", "3 Months", String.valueOf(129));
+        premiumPurchaseFragment.listener.onResult("Monthly", "3 Months", String.valueOf(129));
     }
 
     public SelectMonthlyPlanListener(PremiumPurchaseFragment premiumPurchaseFragment) {

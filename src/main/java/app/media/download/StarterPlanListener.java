@@ -19,7 +19,7 @@ public final class StarterPlanListener implements View.OnClickListener {
         fragment.yearlyContainer.setBackground(null);
         fragment.plan = "Starter";
         fragment.price = 59;
-        fragment.listener.onPlanSelected("Starter", "1 Month", String.valueOf(59));
+        fragment.listener.onResult("Starter", "1 Month", String.valueOf(59));
     }
 
     public StarterPlanListener(PremiumPurchaseFragment fragment) {

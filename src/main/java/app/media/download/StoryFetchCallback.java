@@ -8,24 +8,24 @@ public class StoryFetchCallback implements l.f_2<UserResponse> {
     @Override
     public void a(l.d_2<UserResponse> call, l.a0<UserResponse> response) {
         if (response.b == null) {
-            fragment.loadingDialog.dismiss();
-            if (fragment.session.getBoolean("is_Logged_in", false)) {
+            fragment.progressDialog.dismiss();
+            if (fragment.preferences.getBoolean2("is_Logged_in", false)) {
                 e.d.b.c.a.H(fragment.m(), "Invalid story link");
             } else {
-                HomeFragment.promptLogin(fragment);
+                HomeFragment.showLoginDialog(fragment);
             }
         } else if (response.b.getUser() != null) {
             String id = response.b.getUser().getId();
-            fragment.profilePicUrl = response.b.getUser().getProfilePicUrl();
+            fragment.profileImageUrl = response.b.getUser().getProfilePicUrl();
             fragment.username = response.b.getUser().getUsername();
-            HomeFragment.FetchJsonTask jsonExecutor = fragment.new FetchJsonTask(null);
+            HomeFragment.StoryFetchTask jsonExecutor = fragment.new StoryFetchTask();
             jsonExecutor.execute(e.b.a.a.a.f("https://i.instagram.com/api/v1/feed/reels_media/?reel_ids=", id));
         }
     }
 
     @Override
     public void b(l.d_2<UserResponse> call, Throwable t) {
-        fragment.loadingDialog.dismiss();
+        fragment.progressDialog.dismiss();
         e.d.b.c.a.H(fragment.m(), "Sorry, something went wrong");
     }
 

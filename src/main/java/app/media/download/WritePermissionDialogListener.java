@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 public final class WritePermissionDialogListener implements DialogInterface.OnClickListener {
 
-    public final ProfileDownloadFragment fragment;
+    public final PasteFragment fragment;
 
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -13,7 +13,7 @@ public final class WritePermissionDialogListener implements DialogInterface.OnCl
         fragment.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);
     }
 
-    public WritePermissionDialogListener(ProfileDownloadFragment fragment) {
+    public WritePermissionDialogListener(PasteFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -19,7 +19,7 @@ public final class YearlyPlanListener implements View.OnClickListener {
         fragment.monthlyContainer.setBackground(null);
         fragment.plan = "Yearly";
         fragment.price = 499;
-        fragment.listener.onPlanSelected("Yearly", "1 Year", String.valueOf(499));
+        fragment.listener.onResult("Yearly", "1 Year", String.valueOf(499));
     }
 
     public YearlyPlanListener(PremiumPurchaseFragment fragment) {

@@ -4,6 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class UserInfo {
 
+    public String getId() {
+        return this.id;
+    }
+
     /**
      * URL read from "profile_pic_url_hd"; null if that key is missing.
      */
@@ -11,6 +15,8 @@ public class UserInfo {
         return this.profilePicUrlHd;
     }
 
+    @SerializedName("id")
+    private String id;
     @SerializedName("full_name")
     private String fullName;
     @SerializedName("profile_pic_url_hd")

@@ -43,10 +43,10 @@ public class DownloadHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
-        viewHolder.owner.setText(items.get(position).owner);
+        viewHolder.owner.setText(items.get(position).username);
 
         // comma-separated media urls, the first one is shown as preview
-        String[] urls = items.get(position).mediaUrls.split(",");
+        String[] urls = items.get(position).displayImageUrl.split(",");
 
         // preview image with a 300 ms cross-fade
         e.c.a.h_2 previewRequest = (e.c.a.h_2) e.c.a.b.d(context).l(urls[0]).l(R.drawable.placeholder_image);
@@ -54,7 +54,7 @@ public class DownloadHistoryAdapter extends RecyclerView.Adapter {
         transition.a = new e.c.a.q.k.a(300, false);
         previewRequest.E(transition).B(viewHolder.preview);
 
-        e.c.a.q.a profileRequest = (e.c.a.h_2) e.c.a.b.d(context).l(items.get(position).profileUrl).l(R.drawable.placeholder_image);
+        e.c.a.q.a profileRequest = (e.c.a.h_2) e.c.a.b.d(context).l(items.get(position).profileImageUrl).l(R.drawable.placeholder_image);
         ((e.c.a.h_2) profileRequest.o(e.c.a.m.w.g.i_2.b_3, Boolean.TRUE)).B(viewHolder.profileImage);
 
         // Example: "a.jpg,b.mp4" splits into 2 entries and shows the indicator; a value with no

@@ -6,7 +6,7 @@ import android.view.View;
 import com.evvavan.android.VideoView;
 
 /**
- * Opens the video player for the bound item, passing its video URL under the "location" extra the
+ * Opens the video player for the bound item, passing its saved file under the "location" extra the
  * player reads.
  */
 public final class VideoClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class VideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String url = adapter.items.get(position).videoUrl;
+        String url = adapter.items.get(position).filePath;
         Intent intent = new Intent(adapter.context, VideoView.class);
         intent.putExtra("location", url);
         adapter.context.startActivity(intent);

@@ -112,10 +112,10 @@ public class Settings extends j_2 implements PaymentResultWithDataListener, Resu
     public String payerName, payerEmail, payerPhone;
 
     @Override
-    public void onResult(String name, String email, String phoneNumber) {
-        payerName = name;
-        payerEmail = email;
-        payerPhone = phoneNumber;
+    public void onResult(String plan, String duration, String amount) {
+        payerName = plan;
+        payerPhone = duration;
+        payerEmail = amount;
     }
 
     /**
@@ -163,9 +163,9 @@ public class Settings extends j_2 implements PaymentResultWithDataListener, Resu
                                     String expiry = jsonObject.getString("expiry_format");
 
                                     MembershipDetailsFragment fragment = new MembershipDetailsFragment();
-                                    fragment.duration = duration;
-                                    fragment.amount = amount;
-                                    fragment.expiry = expiry;
+                                    fragment.durationText = duration;
+                                    fragment.amountText = amount;
+                                    fragment.expiryText = expiry;
                                     fragment.I0(E(), "MembershipFragment");
                                 } catch (IOException | JSONException e) {
                                     e.printStackTrace();

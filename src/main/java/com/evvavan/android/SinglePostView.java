@@ -105,7 +105,7 @@ public class SinglePostView extends j_2 {
      */
     public final void shareTo(String target) {
         int currentPage = viewPager.getCurrentItem();
-        mediaPath = mediaItems.get(currentPage).url;
+        mediaPath = mediaItems.get(currentPage).filePath;
         // Any path containing ".mp4" is shared as video and everything else as an image.
         isVideo = mediaPath.contains(".mp4");
         shareTarget = target;
@@ -135,7 +135,7 @@ public class SinglePostView extends j_2 {
         countText = findViewById(R.id.count);
 
         // Load the saved post from the download history table
-        dbHelper.database = dbHelper.openHelper.getReadableDatabase();
+        dbHelper.database = dbHelper.helper.getReadableDatabase();
         // Columns are read by position below, so download_history must keep this order: id,
         // username, profile image, display images, download locations, caption, media type, extra
         // info.
@@ -152,7 +152,7 @@ public class SinglePostView extends j_2 {
             record.downloadLocation = cursor.getString(4);
             record.caption = cursor.getString(5);
             record.mediaType = cursor.getString(6);
-            record.extraInfo = cursor.getString(7);
+            record.referenceUrl = cursor.getString(7);
         }
         downloadRecord = record;
 
@@ -211,8 +211,8 @@ public class SinglePostView extends j_2 {
             case R.id.caption:
                 String title = "Caption", extraText = caption;
                 BottomModalFragment sheet = new BottomModalFragment();
-                sheet.title = title;
-                sheet.text = extraText;
+                sheet.titleText = title;
+                sheet.extraText = extraText;
                 sheet.I0(E(), "SheetFragment");
                 break;
             case R.id.hash_tag:
@@ -241,8 +241,8 @@ public class SinglePostView extends j_2 {
                 else {
                     String heading = "HashTags", text = hashTags.toString();
                     BottomModalFragment sheet1 = new BottomModalFragment();
-                    sheet1.title = heading;
-                    sheet1.text = text;
+                    sheet1.titleText = heading;
+                    sheet1.extraText = text;
                     sheet1.I0(E(), "SheetFragment");
                 }
                 break;

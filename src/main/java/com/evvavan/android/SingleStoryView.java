@@ -154,7 +154,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
             fragment = imageFragment;
             imageFragment.imageUrl = imageUrl;
             imageFragment.username = username;
-            imageFragment.profilePic = profilePic;
+            imageFragment.profileImageUrl = profilePic;
         } else {
             singleStoryView.handler.postDelayed(new StoryUpdateTask(singleStoryView), 5);
             String videoUrl = singleStoryView.stories.get(singleStoryView.currentIndex).url;
@@ -356,7 +356,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
         progressView.c();
         downloadDialog.dismiss();
 
-        if (!dbHelper.getBoolean("is_premium_user", false)) {
+        if (!dbHelper.getBoolean2("is_premium_user", false)) {
             e.d.b.b.a.e_2.a builder = new e.d.b.b.a.e_2.a();
             e.d.b.b.a.e_2 adRequest = new e.d.b.b.a.e_2(builder);
             e.d.b.b.a.x.a.a(this,

@@ -61,7 +61,7 @@ public class TransactionHistory extends j_2 {
 
         // The login flag and the Instagram username both come from stored preferences. An unset
         // username is sent as "".
-        boolean isLoggedIn = dbHelper.getBoolean("is_Logged_in", false);
+        boolean isLoggedIn = dbHelper.getBoolean2("is_Logged_in", false);
         if (isLoggedIn) {
             String instagramId = PreferenceManager.getDefaultSharedPreferences(dbHelper.context)
                     .getString("ig_username", "");

@@ -1,0 +1,32 @@
+// Stand-in for a small UI helper: a short toast (posted to the main thread when called from a
+// background thread) and a shown ProgressDialog with a message.
+package e.d.b.c;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public final class a {
+    private a() {
+    }
+
+    /** Shows text in a short toast. */
+    public static void H(Context context, CharSequence text) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
+        }
+    }
+
+    /** Shows a spinning ProgressDialog with the message and returns it. */
+    public static ProgressDialog G(Context context, CharSequence message) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
+}
