@@ -30,15 +30,24 @@ public final class StandInServer {
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** System property holding the running server: every class loader (each Robolectric sandbox) has its own copy of this class. */
+    private static final String RUNNING = "standin.server";
     private static HttpsServer server;
 
     private StandInServer() {
     }
 
-    /** Starts the server once; later calls do nothing while it runs. */
+    /**
+     * Starts the server for this copy's data; later calls do nothing while it runs. A server that
+     * another class loader's copy started is stopped first, so the port serves this copy's data.
+     */
     public static synchronized void start() throws Exception {
-        if (server != null) {
+        Object running = System.getProperties().get(RUNNING);
+        if (server != null && running == server) {
             return;
+        }
+        if (running instanceof HttpsServer) {
+            ((HttpsServer) running).stop(0);
         }
         char[] password = System.getProperty("standin.keyStorePassword").toCharArray();
         KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -56,11 +65,13 @@ public final class StandInServer {
         https.createContext("/", StandInServer::handle);
         https.start();
         server = https;
+        System.getProperties().put(RUNNING, https);
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            System.getProperties().remove(RUNNING, server);
             server = null;
         }
     }
