@@ -116,7 +116,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
                     }
                 } else {
                     --currentIndex;
-                    stories.remove(currentIndex);
+                    showMedia(SingleStoryView.this, stories.get(currentIndex).mediaType);
                 }
             }
 
@@ -146,6 +146,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
      */
     public static void showMedia(SingleStoryView singleStoryView, int mediaType) {
         m fragment;
+        singleStoryView.progressView.setStoryDuration(singleStoryView.stories.get(singleStoryView.currentIndex).duration);
         if (mediaType == 1) {
             String imageUrl = singleStoryView.stories.get(singleStoryView.currentIndex).url;
             String username = singleStoryView.storyUsername;

@@ -84,7 +84,7 @@ public class TabLayout extends LinearLayout {
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         view.setAllCaps(true);
-        view.setSingleLine(true);
+        view.setMaxLines(1);
         view.setTextColor(normalColor);
         TypedValue background = new TypedValue();
         if (getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, background, true)) {
