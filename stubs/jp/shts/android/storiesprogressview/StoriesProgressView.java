@@ -1,8 +1,8 @@
 // Stand-in for storiesprogressview's StoriesProgressView: a row of segments (h.a.a.a.a), one per
-// story item, filled one after another. When a segment ends the next one starts and the listener's
-// b() is told; after the last one the listener's c(index) is told. A segment cut short empty
-// (reverse) restarts the previous segment (or the first one again) and the listener's a(index) is
-// told the index now playing.
+// story item, filled one after another. When a segment ends the listener's b() is told, then the
+// next one starts; after the last one the listener's c(index) is told. A segment cut short empty
+// (reverse) tells the listener's a(index) the index now playing, then restarts the previous segment
+// (or the first one again).
 package jp.shts.android.storiesprogressview;
 
 import android.content.Context;
@@ -111,11 +111,11 @@ public class StoriesProgressView extends LinearLayout implements h.a.a.a.a.Callb
                 index--;
                 c.get(index).clear();
             }
-            c.get(index).b();
             if (listener != null) listener.a(index);
+            c.get(index).b();
         } else if (index + 1 < c.size()) {
-            c.get(index + 1).b();
             if (listener != null) listener.b();
+            c.get(index + 1).b();
         } else {
             g = true;
             if (listener != null) listener.c(index);

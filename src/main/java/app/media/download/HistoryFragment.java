@@ -212,6 +212,10 @@ public class HistoryFragment extends m {
             super.onPostExecute(unused);
             // Closes the helper opened in doInBackground, and the next load reopens it.
             HistoryFragment.this.historyDb.helper.close();
+            // A filter leaves the adapter on its own copy: show the reloaded list again, filtered
+            // anew by the text in the box.
+            adapter.items = entries;
+            searchInput.setText(searchInput.getText());
             adapter.a_4.b();
 
             // 8 is View.GONE and 0 is View.VISIBLE. An empty history hides topContainer and the

@@ -235,6 +235,7 @@ public class HomeFragment extends d.o.c.m {
     public class StoryFetchTask extends AsyncTask<String, Void, Void> {
         public void onPreExecute() {
             super.onPreExecute();
+            storyFound = false;
         }
 
         public Void doInBackground(String... params) {

@@ -21,12 +21,10 @@ public final class LinkEnterKeyListener implements View.OnKeyListener {
             // Only text containing an Instagram https address is fetched. Other text is ignored,
             // but the Enter release is still consumed.
             if (fragment.inputValue.contains("https://www.instagram.com") || fragment.inputValue.contains("https://instagram.com")) {
-                if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                    fragment.linkInput.setText(fragment.inputValue);
-                    fragment.fetchMedia(fragment.inputValue);
-                } else {
-                    fragment.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);
-                }
+                // The fetch asks for the storage permission when it is missing, and a grant then
+                // downloads what it read.
+                fragment.linkInput.setText(fragment.inputValue);
+                fragment.fetchMedia(fragment.inputValue);
             }
             handled = true;
         }

@@ -133,9 +133,11 @@ public class SingleStoryView extends j_2 implements LoadCallback {
                 showMedia(SingleStoryView.this, mediaType);
             }
 
+            // After the last item the viewer closes.
             public void c(int i) {
                 progressView.l = true;
                 progressView.a();
+                finish();
             }
         });
     }
@@ -288,6 +290,12 @@ public class SingleStoryView extends j_2 implements LoadCallback {
             // o is the same list object as the outer stories field.
             ArrayList<StoryItem2> stories = (ArrayList<StoryItem2>) o;
             super.onPostExecute(stories);
+            // An empty reel (no story, or the fetch failed) has nothing to play.
+            if (stories.isEmpty()) {
+                e.d.b.c.a.H(SingleStoryView.this, "Story not available");
+                finish();
+                return;
+            }
             // The segment count comes from the item count. The duration comes from the item at
             // currentIndex, which is still 0 here.
             progressView.setStoriesCount(stories.size());

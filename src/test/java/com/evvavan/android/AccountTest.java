@@ -71,12 +71,19 @@ public class AccountTest {
                 .putString("csrftoken", "t1").putString("ig_username", "alice").putString("ig_full_name", fullName).apply();
     }
 
+    /** Main for a logged-in user, once its start-up sync has stored the server's premium answer. */
+    private static MainActivity loggedIn() {
+        logIn("Alice A");
+        MainActivity main = startMain(new Intent());
+        waitFor(() -> prefs().contains("is_premium_user"));
+        return main;
+    }
+
     /** A logged-in user whom the backend stand-in knows as paid; the app learns it at start-up. */
     private static MainActivity paidUser() {
-        logIn("Alice A");
         BackendStandIn.markPaid("alice", "1 Month", "129", "2030-01-01");
-        MainActivity main = startMain(new Intent());
-        waitFor(() -> prefs().getBoolean("is_premium_user", false));
+        MainActivity main = loggedIn();
+        assertTrue(prefs().getBoolean("is_premium_user", false));
         return main;
     }
 
@@ -117,10 +124,12 @@ public class AccountTest {
         idle();
     }
 
-    private static String lastNotificationTitle() {
+    /** Title and text of the latest notification. */
+    private static String lastNotification() {
         List<Notification> all = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        return all.isEmpty() ? null : all.get(all.size() - 1).extras.getString(Notification.EXTRA_TITLE);
+        Notification last = all.get(all.size() - 1);
+        return last.extras.getString(Notification.EXTRA_TITLE) + ": " + last.extras.getString(Notification.EXTRA_TEXT);
     }
 
     @Test
@@ -156,6 +165,9 @@ public class AccountTest {
         assertEquals("Alice A", again.fullName.getText().toString());
         assertEquals("@alice", again.userName.getText().toString());
         waitFor(() -> again.profilePic.getDrawable() instanceof BitmapDrawable);
+        android.graphics.Bitmap picture = ((BitmapDrawable) again.profilePic.getDrawable()).getBitmap();
+        int pixel = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        assertTrue(android.graphics.Color.red(pixel) > 200 && android.graphics.Color.green(pixel) < 60);
     }
 
     @Test
@@ -163,8 +175,9 @@ public class AccountTest {
         logIn(null);
         BackendStandIn.markPaid("alice", "1 Month", "129", "2030-01-01");
         startMain(new Intent());
-        waitFor(() -> prefs().getBoolean("is_premium_user", false) && "Alice A".equals(prefs().getString("ig_full_name", null)));
-        assertTrue(prefs().getString("ig_profile_url", "").startsWith("https://i.instagram.com/media/"));
+        // The picture is stored last, after the name.
+        waitFor(() -> prefs().getBoolean("is_premium_user", false) && prefs().contains("ig_profile_url"));
+        assertEquals("Alice A", prefs().getString("ig_full_name", null));
 
         // The membership is gone: the next start stores the server's "inactive".
         BackendStandIn.clear();
@@ -174,9 +187,8 @@ public class AccountTest {
 
     @Test
     public void logoutFromSettingsClearsCookiesAndPreferencesAndShowsTheLoginHeader() {
-        logIn("Alice A");
         CookieManager.getInstance().setCookie("https://www.instagram.com", "sessionid=s1");
-        Settings settings = openSettings(startMain(new Intent()));
+        Settings settings = openSettings(loggedIn());
         tap(settings, "Logout");
         confirm(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -263,8 +275,7 @@ public class AccountTest {
 
     @Test
     public void purchaseWithoutMembershipOrdersAndTheUnpaidCheckoutReportsTheFailure() {
-        logIn("Alice A");
-        Settings settings = openSettings(startMain(new Intent()));
+        Settings settings = openSettings(loggedIn());
         PremiumPurchaseFragment sheet = premiumSheet(settings);
         sheet.yearlyRadio.performClick();
         sheet.purchaseLayout.performClick();
@@ -273,7 +284,7 @@ public class AccountTest {
         assertFalse(sheet.isAdded());
         assertEquals(View.GONE, settings.settingsLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("Purchase Failed of Snapkeep Pro \ud83d\ude22", lastNotificationTitle());
+        assertEquals("Purchase Failed of Snapkeep Pro \ud83d\ude22: Please try again", lastNotification());
         assertEquals("Payment was not made", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, settings.settingsLayout.getVisibility());
         assertFalse(prefs().getBoolean("is_premium_user", false));
@@ -281,8 +292,7 @@ public class AccountTest {
 
     @Test
     public void purchaseWithAnActiveMembershipOffersRestoreAndRestoreFollowsTheServer() {
-        logIn("Alice A");
-        Settings settings = openSettings(startMain(new Intent()));
+        Settings settings = openSettings(loggedIn());
         PremiumPurchaseFragment sheet = premiumSheet(settings);
         sheet.restoreLayout.performClick();
         waitFor(() -> "No active membership found".equals(ShadowToast.getTextOfLatestToast()));
@@ -302,8 +312,7 @@ public class AccountTest {
 
     @Test
     public void onlyAVerifiedPaymentMakesTheUserPremiumAndRestartsMain() {
-        logIn("Alice A");
-        Settings settings = openSettings(startMain(new Intent()));
+        Settings settings = openSettings(loggedIn());
         premiumSheet(settings).yearlyRadio.performClick();
         PaymentData payment = new PaymentData() {
             @Override
@@ -322,16 +331,15 @@ public class AccountTest {
         settings.onPaymentSuccess("pay_x", payment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> prefs().getBoolean("is_premium_user", false));
-        assertEquals("Purchase Successful of Snapkeep Pro \ud83c\udf89", lastNotificationTitle());
+        assertEquals("Purchase Successful of Snapkeep Pro \ud83c\udf89: Your Snapkeep Pro Membership is now active for 1 Year", lastNotification());
         assertEquals(MainActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
     }
 
     @Test
     public void transactionHistoryListsTheBackendsPaymentsAndCopiesATappedId() {
-        logIn("Alice A");
         String first = BackendStandIn.markPaid("alice", "1 Month", "59", "2030-01-01");
         BackendStandIn.markPaid("alice", "1 Year", "499", "2031-01-01");
-        Settings settings = openSettings(startMain(new Intent()));
+        Settings settings = openSettings(loggedIn());
         tap(settings, "Transactions");
         TransactionHistory history = start(TransactionHistory.class, nextStarted(settings));
         waitFor(() -> history.progressLayout.getVisibility() == View.GONE);

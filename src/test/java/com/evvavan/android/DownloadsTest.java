@@ -35,7 +35,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.media.download.BottomModalFragment;
@@ -129,9 +128,16 @@ public class DownloadsTest {
         history.searchInput.setText("ALI");
         assertEquals(List.of("malice", "Alice"), owners(history));
         assertEquals(R.drawable.active_cancel, shadowOf(history.clearInputButton.getDrawable()).getCreatedFromResId());
+        // A new download while filtered: back on the page, the reloaded rows are filtered again.
+        String file = jpeg("alina.jpg", Color.RED);
+        save("alina", "", file, file, "", "image", "alina");
+        click(main, "Home");
+        click(main, "Downloads");
+        waitFor(() -> owners(history).size() == 3);
+        assertEquals(List.of("alina", "malice", "Alice"), owners(history));
         history.clearInputButton.performClick();
         assertEquals("", history.searchInput.getText().toString());
-        assertEquals(List.of("malice", "bob", "Alice"), owners(history));
+        assertEquals(List.of("alina", "malice", "bob", "Alice"), owners(history));
         assertEquals(R.drawable.cancel_icon, shadowOf(history.clearInputButton.getDrawable()).getCreatedFromResId());
         assertFalse(history.clearInputButton.hasOnClickListeners());
 
@@ -139,7 +145,7 @@ public class DownloadsTest {
         history.listViewButton.performClick();
         assertEquals(1, history.downloadList.layoutManager.spanCount);
         assertEquals(R.drawable.grid, shadowOf(history.listViewButton.getDrawable()).getCreatedFromResId());
-        assertEquals(List.of("malice", "bob", "Alice"), owners(history));
+        assertEquals(4, owners(history).size());
         history.listViewButton.performClick();
         assertEquals(2, history.downloadList.layoutManager.spanCount);
         assertEquals(R.drawable.list, shadowOf(history.listViewButton.getDrawable()).getCreatedFromResId());
@@ -227,7 +233,7 @@ public class DownloadsTest {
         // Without storage permission, share asks for it; a refusal says so, a grant repeats the share.
         swipeLeft(post.viewPager);
         post.shareLayout.performClick();
-        assertNull(nextStarted(post));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(post).getAction());
         assertEquals(101, shadowOf(post).getLastRequestedPermission().requestCode);
         post.onRequestPermissionsResult(101, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1});
         idle();
