@@ -21,12 +21,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.razorpay.PaymentData;
 
@@ -103,6 +106,9 @@ public class AccountTest {
     /** Clicks the row (the nearest ancestor with a click listener) that shows the text. */
     private static void tap(Activity activity, String text) {
         View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view says " + text);
+        }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -165,9 +171,9 @@ public class AccountTest {
         assertEquals("Alice A", again.fullName.getText().toString());
         assertEquals("@alice", again.userName.getText().toString());
         waitFor(() -> again.profilePic.getDrawable() instanceof BitmapDrawable);
-        android.graphics.Bitmap picture = ((BitmapDrawable) again.profilePic.getDrawable()).getBitmap();
+        Bitmap picture = ((BitmapDrawable) again.profilePic.getDrawable()).getBitmap();
         int pixel = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
-        assertTrue(android.graphics.Color.red(pixel) > 200 && android.graphics.Color.green(pixel) < 60);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
     }
 
     @Test
@@ -241,9 +247,9 @@ public class AccountTest {
         assertTrue(sheet.dialog.isShowing());
         assertFalse(settings.progressDialog.isShowing());
         View view = sheet.getView();
-        assertEquals("1 Month", ((android.widget.TextView) view.findViewById(R.id.package_duration)).getText().toString());
-        assertEquals("₹ 129", ((android.widget.TextView) view.findViewById(R.id.package_amount)).getText().toString());
-        assertEquals("2030-01-01", ((android.widget.TextView) view.findViewById(R.id.package_expiry)).getText().toString());
+        assertEquals("1 Month", ((TextView) view.findViewById(R.id.package_duration)).getText().toString());
+        assertEquals("₹ 129", ((TextView) view.findViewById(R.id.package_amount)).getText().toString());
+        assertEquals("2030-01-01", ((TextView) view.findViewById(R.id.package_expiry)).getText().toString());
     }
 
     @Test

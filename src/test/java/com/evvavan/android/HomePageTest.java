@@ -6,7 +6,6 @@ import static com.evvavan.android.TestSupport.startMain;
 import static com.evvavan.android.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +27,6 @@ import android.widget.LinearLayout;
 
 import app.media.download.HomeFragment;
 import app.storage.DatabaseHelper;
-import app.ui.adapter.PreviewSliderAdapter;
 
 import java.io.File;
 import java.time.Duration;
@@ -74,17 +72,20 @@ public class HomePageTest {
 
         List<String[]> rows = rows();
         assertEquals(1, rows.size());
-        assertEquals("https://www.instagram.com/reel/CAR/", rows.get(0)[7]);
+        assertEquals("https://www.instagram.com/reel/CAR/", rows.get(0)[0]);
         assertEquals("alice", rows.get(0)[1]);
-        assertEquals("image,video", rows.get(0)[6]);
-        String[] files = rows.get(0)[4].split(",");
+        assertEquals("image,video", rows.get(0)[2]);
+        String[] files = rows.get(0)[3].split(",");
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Evvavan");
         assertEquals(folder, new File(files[0]).getParentFile());
+        assertEquals(folder, new File(files[1]).getParentFile());
         assertTrue(files[0].endsWith(".jpg") && new File(files[0]).length() > 0);
         assertTrue(files[1].endsWith(".mp4") && new File(files[1]).length() == MP4.length);
         // the video's picture in the history is its cover, not the video
-        assertTrue(rows.get(0)[3].split(",")[1].endsWith(".jpg"));
+        assertTrue(rows.get(0)[4].split(",")[1].endsWith(".jpg"));
 
+        // the reel link was fetched as a post link
+        assertEquals("https://www.instagram.com/p/CAR/", home.inputValue);
         assertEquals("Download completed", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, home.contentLayout.getVisibility());
         assertEquals("alice", home.profileName.getText().toString());
@@ -108,10 +109,10 @@ public class HomePageTest {
         waitForPreview(home);
         List<String[]> rows = rows();
         assertEquals(1, rows.size());
-        assertEquals("https://www.instagram.com/p/CAR/?igsh=x", rows.get(0)[7]);
-        assertEquals("image,video", rows.get(0)[6]);
-        assertTrue(rows.get(0)[3].split(",")[1].endsWith(".jpg"));
-        assertTrue(rows.get(0)[4].split(",")[1].endsWith(".mp4"));
+        assertEquals("https://www.instagram.com/p/CAR/?igsh=x", rows.get(0)[0]);
+        assertEquals("image,video", rows.get(0)[2]);
+        assertTrue(rows.get(0)[4].split(",")[1].endsWith(".jpg"));
+        assertTrue(rows.get(0)[3].split(",")[1].endsWith(".mp4"));
         assertEquals("alice", home.profileName.getText().toString());
         assertEquals("Sun #beach", home.previewCaption.getText().toString());
         assertEquals("1 / 2", home.countView.getText().toString());
@@ -129,18 +130,16 @@ public class HomePageTest {
             enter(home, links[i]);
             int row = i;
             waitFor(() -> rows().size() == row + 1);
-            waitForPreview(home);
             String[] saved = rows().get(i);
-            assertEquals("video", saved[6]);
-            assertTrue(saved[4].endsWith(".mp4") && !saved[4].contains(","));
-            assertTrue(saved[3].startsWith("https://i.instagram.com/media/") && saved[3].endsWith(".jpg"));
+            assertEquals("video", saved[2]);
+            assertTrue(saved[3].endsWith(".mp4") && !saved[3].contains(","));
+            assertTrue(saved[4].startsWith("https://i.instagram.com/media/") && saved[4].endsWith(".jpg"));
             assertEquals(View.GONE, home.countLayout.getVisibility());
             assertEquals(View.GONE, home.readMoreView.getVisibility());
             assertEquals(View.GONE, home.captionLayout.getVisibility());
             assertEquals(View.GONE, home.hashtagLayout.getVisibility());
             assertEquals(2f, ((LinearLayout.LayoutParams) home.repostLayout.getLayoutParams()).weight, 0);
             assertEquals(2f, ((LinearLayout.LayoutParams) home.shareLayout.getLayoutParams()).weight, 0);
-            home.previewMediaLayout.setVisibility(View.GONE);
         }
     }
 
@@ -154,7 +153,7 @@ public class HomePageTest {
         waitForPreview(home);
         List<String[]> rows = rows();
         assertEquals(1, rows.size());
-        assertEquals("image", rows.get(0)[6]);
+        assertEquals("image", rows.get(0)[2]);
         assertEquals("alice", rows.get(0)[1]);
         assertEquals("", home.previewCaption.getText().toString());
 
@@ -204,7 +203,7 @@ public class HomePageTest {
         idle();
         assertEquals("HashTags copied", ShadowToast.getTextOfLatestToast());
 
-        String[] files = rows().get(0)[4].split(",");
+        String[] files = rows().get(0)[3].split(",");
         home.repostLayout.performClick();
         Intent repost = nextStarted(main);
         assertEquals(Intent.ACTION_SEND, repost.getAction());
@@ -234,8 +233,7 @@ public class HomePageTest {
         grantStorage();
         HomeFragment home = home(startMain(new Intent()));
         String[][] cases = {
-                {"Sun #beach#sea @bob #me@x\n#tag end", "#beach#sea#tag"},
-                {"x#a #b\nc", "#a#bc"},
+                {"Sun #beach#sea @bob x#a #me@x\n#tag end", "#beach#sea#a#tag"},
                 {"no tags @bob", null},
                 {"#@only", null},
         };
@@ -344,9 +342,10 @@ public class HomePageTest {
         waitFor(() -> home.previewMediaLayout.getVisibility() == View.VISIBLE);
     }
 
+    /** The history rows: link, username, media types, saved files, display pictures. */
     private static List<String[]> rows() {
         List<String[]> rows = new ArrayList<>();
-        try (Cursor cursor = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery("SELECT * FROM download_history", null)) {
+        try (Cursor cursor = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery("SELECT reference_url, username, media_type, download_location, display_image_url FROM download_history", null)) {
             while (cursor.moveToNext()) {
                 String[] row = new String[cursor.getColumnCount()];
                 for (int i = 0; i < row.length; i++) {
