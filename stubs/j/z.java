@@ -15,11 +15,6 @@ public final class z {
         this.g = url.pathSegments();
     }
 
-    @Override
-    public String toString() {
-        return a.toString();
-    }
-
     public static final class a {
         public HttpUrl.Builder a;
 

@@ -25,9 +25,6 @@ public final class i_2 extends e_2.a {
         if (getRawType(returnType) != d_2.class) {
             return null;
         }
-        if (!(returnType instanceof ParameterizedType)) {
-            throw new IllegalArgumentException("Call return type must be parameterized as d_2<Foo>");
-        }
         final Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
         return new CallAdapter<Object, d_2<Object>>() {
             @Override

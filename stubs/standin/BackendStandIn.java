@@ -23,9 +23,6 @@ public final class BackendStandIn {
     private static final Set<String> verified = new HashSet<>();
     private static int count;
 
-    private BackendStandIn() {
-    }
-
     /** Records a payment of the user (today), making them a member until expiry; gives its payment id. */
     public static synchronized String markPaid(String username, String duration, String amount, String expiry) {
         String id = "pay_" + ++count;
@@ -64,7 +61,7 @@ public final class BackendStandIn {
             case "/api/order":
                 return StandInServer.json(obj("id", "order_" + ++count, "amount", Integer.parseInt(form.get("amount"))));
             case "/api/verify":
-                return StandInServer.text(last != null || verified.contains(form.get("payment_id")) ? "success" : "failed");
+                return StandInServer.text(verified.contains(form.get("payment_id")) ? "success" : "failed");
             default:
                 return null;
         }

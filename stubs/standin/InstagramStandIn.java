@@ -55,9 +55,6 @@ public final class InstagramStandIn {
     private static final Map<String, byte[]> files = new HashMap<>();
     private static int fileCount;
 
-    private InstagramStandIn() {
-    }
-
     /** A picture: a JPEG of one colour (0xRRGGBB). */
     public static Media image(int rgb) {
         return new Media(rgb, null, 0);
@@ -136,9 +133,9 @@ public final class InstagramStandIn {
             }
             if (parts.length == 6 && path.startsWith("/api/v1/users/") && parts[5].equals("info")) {
                 Account account = byId(parts[4]);
-                return account == null ? null : StandInServer.json(obj("user", obj("pk", account.id(),
+                return account == null ? null : StandInServer.json(obj("user", obj(
                         "username", account.username(), "full_name", account.fullName(),
-                        "profile_pic_url", account.picture()), "status", "ok"));
+                        "profile_pic_url", account.picture())));
             }
             return null;
         }
@@ -198,11 +195,8 @@ public final class InstagramStandIn {
             item.put("product_type", first.media().video != null ? "clips" : "feed");
             media = node(first);
         }
-        item.put("code", post.shortcode());
         item.put("caption", post.caption() == null ? null : obj("text", post.caption()));
-        item.put("user", obj("pk", owner.id(), "username", owner.username(), "full_name", owner.fullName(),
-                "profile_pic_url", owner.picture()));
-        media.put("shortcode", post.shortcode());
+        item.put("user", obj("username", owner.username(), "profile_pic_url", owner.picture()));
         media.put("owner", user(owner));
         media.put("edge_media_to_caption", obj("edges",
                 post.caption() == null ? List.of() : List.of(obj("node", obj("text", post.caption())))));
@@ -211,10 +205,10 @@ public final class InstagramStandIn {
 
     /** A picture or video as the mobile API gives it (media_type 1 picture, 2 video). */
     private static Map<String, Object> item(Item item) {
-        Map<String, Object> json = obj("id", item.id(), "media_type", item.media().video != null ? 2 : 1,
-                "image_versions2", obj("candidates", List.of(obj("width", SIZE, "height", SIZE, "url", item.jpg()))));
+        Map<String, Object> json = obj("media_type", item.media().video != null ? 2 : 1,
+                "image_versions2", obj("candidates", List.of(obj("url", item.jpg()))));
         if (item.media().video != null) {
-            json.put("video_versions", List.of(obj("type", 101, "width", SIZE, "height", SIZE, "url", item.mp4())));
+            json.put("video_versions", List.of(obj("url", item.mp4())));
             json.put("video_duration", item.media().seconds);
         }
         return json;
@@ -233,22 +227,19 @@ public final class InstagramStandIn {
 
     /** The reel of the account with that id: its story items and their ids. */
     private static StandInServer.Reply reel(String id) {
-        Account account = id == null ? null : byId(id);
+        Account account = byId(id);
         if (account == null) {
             return null;
         }
         if (account.stories().isEmpty()) {
-            return StandInServer.json(obj("reels_media", List.of(), "status", "ok"));
+            return StandInServer.json(obj("reels_media", List.of()));
         }
         List<Object> items = new ArrayList<>();
         List<Object> ids = new ArrayList<>();
         for (Item story : account.stories()) {
-            Map<String, Object> json = item(story);
-            json.put("id", story.id() + "_" + account.id());
-            items.add(json);
+            items.add(item(story));
             ids.add(story.id());
         }
-        return StandInServer.json(obj("reels_media", List.of(obj("id", account.id(), "user", user(account),
-                "items", items, "media_ids", ids)), "status", "ok"));
+        return StandInServer.json(obj("reels_media", List.of(obj("items", items, "media_ids", ids))));
     }
 }

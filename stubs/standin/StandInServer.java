@@ -34,9 +34,6 @@ public final class StandInServer {
     private static final String RUNNING = "standin.server";
     private static HttpsServer server;
 
-    private StandInServer() {
-    }
-
     /**
      * Starts the server for this copy's data; later calls do nothing while it runs. A server that
      * another class loader's copy started is stopped first, so the port serves this copy's data.
@@ -79,7 +76,6 @@ public final class StandInServer {
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             String host = exchange.getRequestHeaders().getFirst("Host");
-            host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase();
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
             Reply reply;

@@ -13,26 +13,17 @@ import org.json.JSONObject;
 public class Checkout {
     private static final int PAYMENT_CANCELED = 0;
 
-    public int image;
-    public String keyId;
-
     public static void preload(Context context) {
         // Nothing to warm up: no checkout page is loaded here.
     }
 
     public void setImage(int image) {
-        this.image = image;
     }
 
     public void setKeyID(String keyId) {
-        this.keyId = keyId;
     }
 
     public void open(Activity activity, JSONObject options) {
-        final PaymentData data = new PaymentData();
-        data.orderId = options.optString("order_id", null);
-        data.userContact = options.optString("prefill.contact", null);
-        data.userEmail = options.optString("prefill.email", null);
         final String response;
         try {
             response = new JSONObject().put("error", new JSONObject()
@@ -42,9 +33,7 @@ public class Checkout {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        if (activity instanceof PaymentResultWithDataListener) {
-            final PaymentResultWithDataListener listener = (PaymentResultWithDataListener) activity;
-            new Handler(Looper.getMainLooper()).post(() -> listener.onPaymentError(PAYMENT_CANCELED, response, data));
-        }
+        PaymentResultWithDataListener listener = (PaymentResultWithDataListener) activity;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onPaymentError(PAYMENT_CANCELED, response, new PaymentData()));
     }
 }

@@ -1,26 +1,25 @@
-// Stand-in for Razorpay's PaymentData: what checkout reports about a payment.
+// Stand-in for Razorpay's PaymentData: what checkout reports about a payment. No payment is made
+// here, so there is nothing to report: every field is absent (null).
 package com.razorpay;
 
 public class PaymentData {
-    String orderId, paymentId, signature, userContact, userEmail;
-
     public String getOrderId() {
-        return orderId;
+        return null;
     }
 
     public String getPaymentId() {
-        return paymentId;
+        return null;
     }
 
     public String getSignature() {
-        return signature;
+        return null;
     }
 
     public String getUserContact() {
-        return userContact;
+        return null;
     }
 
     public String getUserEmail() {
-        return userEmail;
+        return null;
     }
 }

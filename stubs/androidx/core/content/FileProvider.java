@@ -40,7 +40,7 @@ public class FileProvider extends ContentProvider {
             try {
                 path = file.getCanonicalPath();
             } catch (IOException e) {
-                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+                throw new IllegalArgumentException(e);
             }
             return new Uri.Builder().scheme("content").authority(authority)
                     .encodedPath(Uri.encode(path, "/")).build();

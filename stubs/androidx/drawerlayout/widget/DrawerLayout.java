@@ -19,16 +19,8 @@ public class DrawerLayout extends FrameLayout {
     private final View scrim;
     private final List<View> openDrawers = new ArrayList<>();
 
-    public DrawerLayout(Context context) {
-        this(context, null);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DrawerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         scrim = new View(context);
         scrim.setBackgroundColor(0x99000000);
         scrim.setVisibility(GONE);
@@ -72,18 +64,11 @@ public class DrawerLayout extends FrameLayout {
 
     /** Closes the drawer on the side the gravity names, with animation. */
     public void b(int gravity) {
-        View drawer = e(gravity);
-        if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + j(gravity));
-        }
-        close(drawer);
+        close(e(gravity));
     }
 
     /** Opens the drawer, sliding it in when animate is true. */
     public void p(View drawer, boolean animate) {
-        if (!isDrawer(drawer)) {
-            throw new IllegalArgumentException("View " + drawer + " is not a sliding drawer");
-        }
         if (!openDrawers.contains(drawer)) openDrawers.add(drawer);
         drawer.animate().cancel();
         scrim.animate().cancel();

@@ -44,7 +44,7 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter {
             @Override
             public void onViewAttachedToWindow(View container) {
                 container.removeOnAttachStateChangeListener(this);
-                if (!pagerWatched && container.getParent() instanceof ViewPager2) {
+                if (!pagerWatched) {
                     pagerWatched = true;
                     ((ViewPager2) container.getParent()).c.a.add(new ViewPager2.e_2() {
                         @Override

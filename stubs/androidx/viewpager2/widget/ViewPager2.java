@@ -23,7 +23,6 @@ public class ViewPager2 extends FrameLayout {
     public final SparseArray<RecyclerView.ViewHolder> pages = new SparseArray<>();
     public int currentItem;
     public boolean userInputEnabled = true;
-    public g_2 pageTransformer;
     public final Runnable observer = this::rebuild;
     public final int touchSlop;
     public float downX, downY;
@@ -93,7 +92,6 @@ public class ViewPager2 extends FrameLayout {
     }
 
     public void setPageTransformer(g_2 transformer) {
-        pageTransformer = transformer;
     }
 
     public void setUserInputEnabled(boolean enabled) {

@@ -1,7 +1,8 @@
 // Stand-in for AndroidX Fragment's Fragment on the framework's android.app.Fragment. The framework
 // callbacks hand on to the ones the app overrides: onAttach to N, onCreate to Q, onCreateView to T,
-// onResume to f0. F is the "super was called" flag, v the host. p0 registers a permission request
-// (launched through the returned launcher) whose Boolean answer reaches the callback.
+// onResume to f0. F is the "super was called" flag (the app sets it; nothing here checks it), v the
+// host. p0 registers a permission request (launched through the returned launcher) whose Boolean
+// answer reaches the callback.
 package d.o.c;
 
 import android.app.Fragment;
@@ -32,12 +33,6 @@ public class m extends Fragment {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
-        v = null;
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Q(savedInstanceState);
@@ -62,11 +57,9 @@ public class m extends Fragment {
     }
 
     public void N(Context context) {
-        F = true;
     }
 
     public void Q(Bundle savedInstanceState) {
-        F = true;
     }
 
     public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,7 +67,6 @@ public class m extends Fragment {
     }
 
     public void f0() {
-        F = true;
     }
 
     public Context m() {

@@ -1,6 +1,6 @@
 // Stand-in for hdodenhof's CircleImageView: an ImageView that crops its image to the largest
-// centred circle and draws a ring of the border colour and width around it (border width and
-// colour also from app:civ_border_width / app:civ_border_color).
+// centred circle and draws a ring of the border colour (black until set) and width around it
+// (border width also from app:civ_border_width).
 package de.hdodenhof.circleimageview;
 
 import android.content.Context;
@@ -18,20 +18,11 @@ public class CircleImageView extends ImageView {
     private final Path clip = new Path();
     private int borderWidth;
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setScaleType(ScaleType.CENTER_CROP);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
         borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width, 0);
-        borderPaint.setColor(a.getColor(R.styleable.CircleImageView_civ_border_color, 0xFF000000));
         a.recycle();
         borderPaint.setStyle(Paint.Style.STROKE);
     }

@@ -1,5 +1,5 @@
-// Stand-in for Glide's RequestBuilder: shows the placeholder at once, then fetches (http/https in
-// a background thread) or reads the model, decodes it with BitmapFactory scaled down near the
+// Stand-in for Glide's RequestBuilder: shows the placeholder at once, then, in a background
+// thread, fetches (http/https) or reads (a file path) the model, decodes it with BitmapFactory scaled down near the
 // view's size, and shows it on the main thread, through the transition when one is set. On
 // failure the error drawable is shown (the placeholder stays when there is none).
 package e.c.a;
@@ -9,12 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +21,8 @@ import java.net.URL;
 public class h_2 extends e.c.a.q.a {
     private final b glide;
     private final Object model;
+    private int placeholderId;
+    private int errorId;
     private j_2 transition;
 
     h_2(b glide, Object model) {
@@ -31,21 +30,15 @@ public class h_2 extends e.c.a.q.a {
         this.model = model;
     }
 
-    @Override
+    /** The drawable shown while loading. */
     public h_2 l(int placeholderId) {
-        super.l(placeholderId);
+        this.placeholderId = placeholderId;
         return this;
     }
 
-    @Override
+    /** The drawable shown when loading fails. */
     public h_2 g(int errorId) {
-        super.g(errorId);
-        return this;
-    }
-
-    @Override
-    public h_2 o(Object option, Object value) {
-        super.o(option, value);
+        this.errorId = errorId;
         return this;
     }
 
@@ -67,9 +60,8 @@ public class h_2 extends e.c.a.q.a {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int width = view.getWidth() > 0 ? view.getWidth() : metrics.widthPixels;
         int height = view.getHeight() > 0 ? view.getHeight() : metrics.heightPixels;
-        Context appContext = context.getApplicationContext();
         glide.executor.execute(() -> {
-            Bitmap bitmap = decode(appContext, width, height);
+            Bitmap bitmap = decode(width, height);
             glide.mainHandler.post(() -> show(view, bitmap));
         });
     }
@@ -83,16 +75,16 @@ public class h_2 extends e.c.a.q.a {
             return;
         }
         Drawable drawable = new BitmapDrawable(view.getResources(), bitmap);
-        if (transition != null && transition.a != null) {
+        if (transition != null) {
             transition.a.b(view, drawable);
         } else {
             view.setImageDrawable(drawable);
         }
     }
 
-    private Bitmap decode(Context context, int width, int height) {
+    private Bitmap decode(int width, int height) {
         try {
-            byte[] data = read(context);
+            byte[] data = read();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(data, 0, data.length, options);
@@ -108,8 +100,7 @@ public class h_2 extends e.c.a.q.a {
         }
     }
 
-    private byte[] read(Context context) throws IOException {
-        if (model instanceof File) return readAll(new FileInputStream((File) model));
+    private byte[] read() throws IOException {
         String source = model.toString();
         if (source.startsWith("http://") || source.startsWith("https://")) {
             HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
@@ -122,21 +113,12 @@ public class h_2 extends e.c.a.q.a {
                 connection.disconnect();
             }
         }
-        if (source.startsWith("content:") || source.startsWith("file:") || source.startsWith("android.resource:")) {
-            InputStream in = context.getContentResolver().openInputStream(Uri.parse(source));
-            if (in == null) throw new IOException("No stream for " + source);
-            return readAll(in);
-        }
         return readAll(new FileInputStream(source));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[16 * 1024];
-            int count;
-            while ((count = stream.read(buffer)) != -1) out.write(buffer, 0, count);
-            return out.toByteArray();
+        try (in) {
+            return in.readAllBytes();
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Glide's RequestManager: starts a request for a model (an http/https URL, a
-// content/file Uri string, a file path or a File).
+// Stand-in for Glide's RequestManager: starts a request for a model (an http/https URL or a file
+// path).
 package e.c.a;
 
 public class i {

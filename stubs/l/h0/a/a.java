@@ -15,9 +15,6 @@ public final class a extends Converter.Factory {
     public final GsonConverterFactory a;
 
     public a(e.d.e.j_2 gson) {
-        if (gson == null) {
-            throw new NullPointerException("gson == null");
-        }
         this.a = GsonConverterFactory.create(gson.a);
     }
 

@@ -2,9 +2,6 @@
 package e.b.a.a;
 
 public final class a {
-    private a() {
-    }
-
     /** A new StringBuilder holding text. */
     public static StringBuilder n(String text) {
         return new StringBuilder(text);

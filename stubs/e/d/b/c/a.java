@@ -9,9 +9,6 @@ import android.os.Looper;
 import android.widget.Toast;
 
 public final class a {
-    private a() {
-    }
-
     /** Shows text in a short toast. */
     public static void H(Context context, CharSequence text) {
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -86,11 +86,11 @@ public class a extends FrameLayout {
     }
 
     public void pause() {
-        if (c != null) c.pause();
+        c.pause();
     }
 
     public void resume() {
-        if (c != null) c.resume();
+        c.resume();
     }
 
     void setFill(float fraction) {

@@ -40,16 +40,8 @@ public class StoriesProgressView extends LinearLayout implements h.a.a.a.a.Callb
         void c(int index);
     }
 
-    public StoriesProgressView(Context context) {
-        this(context, null);
-    }
-
     public StoriesProgressView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public StoriesProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
@@ -111,14 +103,14 @@ public class StoriesProgressView extends LinearLayout implements h.a.a.a.a.Callb
                 index--;
                 c.get(index).clear();
             }
-            if (listener != null) listener.a(index);
+            listener.a(index);
             c.get(index).b();
         } else if (index + 1 < c.size()) {
-            if (listener != null) listener.b();
+            listener.b();
             c.get(index + 1).b();
         } else {
             g = true;
-            if (listener != null) listener.c(index);
+            listener.c(index);
         }
         h_4 = false;
         l = false;

@@ -7,7 +7,6 @@ package com.google.android.material.navigation;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -15,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
@@ -41,16 +39,8 @@ public class NavigationView extends FrameLayout {
         }
     }
 
-    public NavigationView(Context context) {
-        this(context, null);
-    }
-
     public NavigationView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         maxWidth = dp(280);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
@@ -66,7 +56,7 @@ public class NavigationView extends FrameLayout {
         addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         g = new HeaderHolder(header);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationView);
         int headerLayout = a.getResourceId(R.styleable.NavigationView_headerLayout, 0);
         int menuRes = a.getResourceId(R.styleable.NavigationView_menu, 0);
         a.recycle();
@@ -80,51 +70,24 @@ public class NavigationView extends FrameLayout {
     }
 
     private void addRows(Menu items) {
+        TypedArray theme = getContext().obtainStyledAttributes(
+                new int[]{android.R.attr.textColorPrimary, android.R.attr.selectableItemBackground});
         for (int i = 0; i < items.size(); i++) {
             MenuItem item = items.getItem(i);
-            if (!item.isVisible()) continue;
-            if (item.hasSubMenu()) {
-                TextView subheader = row(item.getTitle(), null);
-                subheader.setTextColor(themeColor(android.R.attr.textColorSecondary));
-                rows.addView(subheader);
-                addRows(item.getSubMenu());
-                continue;
-            }
-            TextView row = row(item.getTitle(), item.getIcon());
-            row.setTextColor(themeColor(android.R.attr.textColorPrimary));
-            row.setEnabled(item.isEnabled());
-            TypedValue background = new TypedValue();
-            if (getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, background, true)) {
-                row.setBackgroundResource(background.resourceId);
-            }
+            TextView row = new TextView(getContext());
+            row.setText(item.getTitle());
+            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            row.setTypeface(Typeface.DEFAULT_BOLD);
+            row.setSingleLine(true);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(dp(16), 0, dp(16), 0);
+            row.setMinHeight(dp(48));
+            row.setTextColor(theme.getColor(0, 0xFF808080));
+            row.setBackgroundResource(theme.getResourceId(1, 0));
             row.setOnClickListener(v -> menu.performIdentifierAction(item.getItemId(), Menu.FLAG_PERFORM_NO_CLOSE));
-            rows.addView(row);
+            rows.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-    }
-
-    private TextView row(CharSequence title, Drawable icon) {
-        TextView row = new TextView(getContext());
-        row.setText(title);
-        row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        row.setTypeface(Typeface.DEFAULT_BOLD);
-        row.setSingleLine(true);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding(dp(16), 0, dp(16), 0);
-        row.setMinHeight(dp(48));
-        if (icon != null) {
-            icon.setBounds(0, 0, dp(24), dp(24));
-            row.setCompoundDrawablesRelative(icon, null, null, null);
-            row.setCompoundDrawablePadding(dp(32));
-        }
-        row.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        return row;
-    }
-
-    private int themeColor(int attr) {
-        TypedArray theme = getContext().obtainStyledAttributes(new int[]{attr});
-        int color = theme.getColor(0, 0xFF808080);
         theme.recycle();
-        return color;
     }
 
     private int dp(int value) {

@@ -28,16 +28,8 @@ public class TabLayout extends LinearLayout {
     private final Paint indicatorPaint = new Paint();
     private final int indicatorHeight;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
         TypedArray theme = context.obtainStyledAttributes(
@@ -66,13 +58,11 @@ public class TabLayout extends LinearLayout {
     public static class g_2 {
         /** Its position in the row, -1 until added. */
         public int d = -1;
-        CharSequence text;
         TextView view;
 
         /** Sets the tab's text. */
         public g_2 a(CharSequence text) {
-            this.text = text;
-            if (view != null) view.setText(text);
+            view.setText(text);
             return this;
         }
     }
@@ -99,23 +89,20 @@ public class TabLayout extends LinearLayout {
     public void a(g_2 tab, boolean setSelected) {
         tab.d = a_4.size();
         a_4.add(tab);
-        tab.view.setText(tab.text);
         addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         if (setSelected) j(tab, true);
     }
 
-    /** The tab at index, or null. */
+    /** The tab at index. */
     public g_2 g(int index) {
-        return index < 0 || index >= a_4.size() ? null : a_4.get(index);
+        return a_4.get(index);
     }
 
     /** Selects the tab and tells the listeners. */
     public void j(g_2 tab, boolean updateIndicator) {
         g_2 previous = selectedTab;
         if (previous == tab) {
-            if (tab != null) {
-                for (int i = J.size() - 1; i >= 0; i--) J.get(i).a(tab);
-            }
+            for (int i = J.size() - 1; i >= 0; i--) J.get(i).a(tab);
             return;
         }
         selectedTab = tab;
@@ -127,15 +114,13 @@ public class TabLayout extends LinearLayout {
         if (previous != null) {
             for (int i = J.size() - 1; i >= 0; i--) J.get(i).b(previous);
         }
-        if (tab != null) {
-            for (int i = J.size() - 1; i >= 0; i--) J.get(i).c(tab);
-        }
+        for (int i = J.size() - 1; i >= 0; i--) J.get(i).c(tab);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (selectedTab != null && selectedTab.view.getParent() == this) {
+        if (selectedTab != null) {
             View view = selectedTab.view;
             canvas.drawRect(view.getLeft(), getHeight() - indicatorHeight, view.getRight(), getHeight(), indicatorPaint);
         }

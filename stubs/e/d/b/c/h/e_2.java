@@ -38,9 +38,7 @@ public class e_2 extends d.o.c.m implements DialogInterface.OnDismissListener {
     @Override
     public void onStop() {
         super.onStop();
-        if (dialog != null) {
-            dialog.hide();
-        }
+        dialog.hide();
     }
 
     @Override

@@ -4,7 +4,4 @@ package e.c.a.m.w.g;
 
 public final class i_2 {
     public static final String b_3 = "e.c.a.m.w.g.i_2.DisableAnimation";
-
-    private i_2() {
-    }
 }

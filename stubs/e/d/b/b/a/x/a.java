@@ -12,8 +12,7 @@ import e.d.b.b.a.k_2;
 
 public abstract class a {
     public static void a(Context context, String adUnitId, e_2 request, final b loadCallback) {
-        // 3 is the ads SDK's error code for a request that got no ad.
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.a(new k_2(3, "No fill.")));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.a(new k_2()));
     }
 
     public abstract void d(Activity activity);

@@ -8,12 +8,10 @@ import e.d.b.b.a.v.c_2;
 public final class k2 implements Runnable {
     public final n2 a;
     public final Context b;
-    public final c_2 c;
 
     public k2(n2 manager, Context context, c_2 listener) {
         this.a = manager;
         this.b = context;
-        this.c = listener;
     }
 
     @Override
