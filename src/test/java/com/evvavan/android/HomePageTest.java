@@ -1,5 +1,8 @@
 package com.evvavan.android;
 
+import static com.evvavan.android.TestSupport.MP4;
+import static com.evvavan.android.TestSupport.NO_AD;
+import static com.evvavan.android.TestSupport.grantStorage;
 import static com.evvavan.android.TestSupport.idle;
 import static com.evvavan.android.TestSupport.nextStarted;
 import static com.evvavan.android.TestSupport.startMain;
@@ -10,14 +13,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -26,11 +27,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.media.download.HomeFragment;
-import app.storage.DatabaseHelper;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -48,7 +47,6 @@ import standin.StandInServer;
 /** The Home page's jobs: post, reel and story links downloaded and previewed, repeats, preview actions, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
-    private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
     private final ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 
     @Before
@@ -296,12 +294,6 @@ public class HomePageTest {
         waitFor(() -> "Invalid story link".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static final e.d.b.b.a.x.a NO_AD = new e.d.b.b.a.x.a() {
-        @Override
-        public void d(Activity activity) {
-        }
-    };
-
     private static void login(boolean premium) {
         if (premium) {
             BackendStandIn.markPaid("me", "1 Month", "129", "2030-01-01");
@@ -334,26 +326,12 @@ public class HomePageTest {
         home.onRequestPermissionsResult(0, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-    }
-
     private static void waitForPreview(HomeFragment home) {
         waitFor(() -> home.previewMediaLayout.getVisibility() == View.VISIBLE);
     }
 
     /** The history rows: link, username, media types, saved files, display pictures. */
     private static List<String[]> rows() {
-        List<String[]> rows = new ArrayList<>();
-        try (Cursor cursor = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery("SELECT reference_url, username, media_type, download_location, display_image_url FROM download_history", null)) {
-            while (cursor.moveToNext()) {
-                String[] row = new String[cursor.getColumnCount()];
-                for (int i = 0; i < row.length; i++) {
-                    row[i] = cursor.getString(i);
-                }
-                rows.add(row);
-            }
-        }
-        return rows;
+        return TestSupport.rows("SELECT reference_url, username, media_type, download_location, display_image_url FROM download_history");
     }
 }

@@ -1,5 +1,8 @@
 package com.evvavan.android;
 
+import static com.evvavan.android.TestSupport.MP4;
+import static com.evvavan.android.TestSupport.NO_AD;
+import static com.evvavan.android.TestSupport.grantStorage;
 import static com.evvavan.android.TestSupport.idle;
 import static com.evvavan.android.TestSupport.nextStarted;
 import static com.evvavan.android.TestSupport.startMain;
@@ -19,7 +22,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,12 +37,10 @@ import android.widget.VideoView;
 import app.media.download.PasteFragment;
 import app.media.download.StoryImageFragment;
 import app.media.download.StoryVideoFragment;
-import app.storage.DatabaseHelper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -60,13 +60,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
-    private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
     private static final String ALICE = "https://www.instagram.com/alice/";
-    private static final e.d.b.b.a.x.a NO_AD = new e.d.b.b.a.x.a() {
-        @Override
-        public void d(android.app.Activity activity) {
-        }
-    };
     private final ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 
     @Before
@@ -337,21 +331,7 @@ public class ProfileTest {
         idle();
     }
 
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-    }
-
     private static List<String[]> rows() {
-        List<String[]> rows = new ArrayList<>();
-        try (Cursor cursor = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery("SELECT * FROM download_history ORDER BY id", null)) {
-            while (cursor.moveToNext()) {
-                String[] row = new String[cursor.getColumnCount()];
-                for (int i = 0; i < row.length; i++) {
-                    row[i] = cursor.getString(i);
-                }
-                rows.add(row);
-            }
-        }
-        return rows;
+        return TestSupport.rows("SELECT * FROM download_history ORDER BY id");
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import e.d.b.b.a.v.c_2;
 
-public final class j2 implements Runnable {
+public class j2 implements Runnable {
     public final n2 a;
     public final Context b;
 
