@@ -25,9 +25,9 @@ public final class InstagramStandIn {
     public static final class Media {
         final int rgb;
         final byte[] video;
-        final double seconds;
+        final Number seconds;
 
-        private Media(int rgb, byte[] video, double seconds) {
+        private Media(int rgb, byte[] video, Number seconds) {
             this.rgb = rgb;
             this.video = video;
             this.seconds = seconds;
@@ -60,8 +60,8 @@ public final class InstagramStandIn {
         return new Media(rgb, null, 0);
     }
 
-    /** A video: its bytes (served as .mp4), its cover picture's colour and its length. */
-    public static Media video(int rgb, byte[] bytes, double seconds) {
+    /** A video: its bytes (served as .mp4), its cover picture's colour and its length (7 or 7.5). */
+    public static Media video(int rgb, byte[] bytes, Number seconds) {
         return new Media(rgb, bytes, seconds);
     }
 
@@ -84,6 +84,11 @@ public final class InstagramStandIn {
     /** A story item of the account; itemId is the number in its stories/<username>/<itemId> link. */
     public static synchronized void addStory(String username, String itemId, Media media) {
         account(username).stories().add(new Item(itemId, store(media), media));
+    }
+
+    /** Forgets the video files (the posts still point at them), as a server that has lost them. */
+    public static synchronized void dropVideos() {
+        files.keySet().removeIf(path -> path.endsWith(".mp4"));
     }
 
     /** Forgets every account, post, story and file. */
@@ -149,7 +154,8 @@ public final class InstagramStandIn {
         Account account = parts.length == 3 && parts[1].equals("stories") ? accounts.get(parts[2])
                 : parts.length == 2 ? accounts.get(parts[1]) : null;
         if (account == null) {
-            return null;
+            // The stories page of an account it does not hold answers without a user.
+            return parts.length == 3 ? StandInServer.json(obj()) : null;
         }
         Map<String, Object> user = user(account);
         if (parts.length == 3) {

@@ -10,9 +10,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +22,8 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.GZIPOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -89,9 +93,24 @@ public final class StandInServer {
                 exchange.sendResponseHeaders(404, -1);
                 return;
             }
+            // Like a real server, the answer is compressed in an encoding the request accepts:
+            // deflate before gzip (brotli is not made here).
+            String accepted = String.valueOf(exchange.getRequestHeaders().getFirst("Accept-Encoding"));
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            OutputStream out = body;
+            if (accepted.contains("deflate")) {
+                exchange.getResponseHeaders().set("Content-Encoding", "deflate");
+                out = new DeflaterOutputStream(body);
+            } else if (accepted.contains("gzip")) {
+                exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+                out = new GZIPOutputStream(body);
+            }
+            try (OutputStream encoder = out) {
+                encoder.write(reply.body());
+            }
             exchange.getResponseHeaders().set("Content-Type", reply.type());
-            exchange.sendResponseHeaders(200, reply.body().length);
-            exchange.getResponseBody().write(reply.body());
+            exchange.sendResponseHeaders(200, body.size());
+            body.writeTo(exchange.getResponseBody());
         } finally {
             exchange.close();
         }

@@ -91,6 +91,10 @@ public class ViewPager2 extends FrameLayout {
         c.a.add(callback);
     }
 
+    public void unregisterOnPageChangeCallback(e_2 callback) {
+        c.a.remove(callback);
+    }
+
     public void setPageTransformer(g_2 transformer) {
     }
 

@@ -12,8 +12,8 @@ import java.util.Random;
 public class ImageSaver {
 
     /**
-     * Saves the bitmap as a quality-100 JPEG under Pictures/Evvavan and returns the path even when
-     * writing failed.
+     * Saves the bitmap as a quality-100 JPEG under Pictures/Evvavan and returns its path, or null
+     * when writing failed.
      */
     public String saveImage(Context context, Bitmap picture) {
         File destination = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Evvavan");
@@ -28,16 +28,18 @@ public class ImageSaver {
         if (imageFile.exists())
             imageFile.delete();
 
-        try {
-            FileOutputStream out = new FileOutputStream(imageFile);
-            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
+            // compress tells of a failed write by returning false.
+            if (!picture.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return null;
+            }
             out.flush();
-            out.close();
-            // Lets the media scanner index the new file.
-            MediaScannerConnection.scanFile(context, new String[]{imageFile.toString()}, null, MediaScanListener.instance);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
+        // Lets the media scanner index the new file.
+        MediaScannerConnection.scanFile(context, new String[]{imageFile.toString()}, null, MediaScanListener.instance);
         return imageFile.getAbsolutePath();
     }
 }

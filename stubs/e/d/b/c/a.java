@@ -1,21 +1,15 @@
-// Stand-in for a small UI helper: a short toast (posted to the main thread when called from a
-// background thread) and a shown ProgressDialog with a message.
+// Stand-in for a small UI helper: a short toast (like any toast, shown from a thread with a
+// looper) and a shown ProgressDialog with a message.
 package e.d.b.c;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 public final class a {
     /** Shows text in a short toast. */
     public static void H(Context context, CharSequence text) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-        } else {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
-        }
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     /** Shows a spinning ProgressDialog with the message and returns it. */

@@ -10,7 +10,9 @@ public final class ClipboardPasteTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         if (fragment.clipboardManager.hasPrimaryClip()) {
-            String text = fragment.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+            // A clip without text (an image, say) counts as empty text.
+            CharSequence clip = fragment.clipboardManager.getPrimaryClip().getItemAt(0).getText();
+            String text = clip == null ? "" : clip.toString();
             if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0 || !fragment.profileLinkInput.getText().toString().equals(text)) {
                 fragment.loadProfile(text);
                 return;

@@ -118,10 +118,8 @@ public class HistoryFragment extends m {
                         }
                     }
 
-                    if (!itemList.isEmpty()) {
-                        fragment.adapter.items = itemList;
-                        fragment.adapter.a_4.b();
-                    }
+                    fragment.adapter.items = itemList;
+                    fragment.adapter.a_4.b();
                 }
 
                 @Override
@@ -159,6 +157,10 @@ public class HistoryFragment extends m {
         "StaticFieldLeak"
     })
     public class LoadHistoryTask extends AsyncTask < Void, Void, Void > {
+        // The rows kept by this load; entries, which the list shows, is refilled from them on the
+        // main thread.
+        public final ArrayList < DownloadItem > kept = new ArrayList < > ();
+
         @Override
         public Void doInBackground(Void[] array) {
             // The database is reopened for each load, and onPostExecute closes the helper
@@ -185,7 +187,7 @@ public class HistoryFragment extends m {
                     list.add(videoItem);
                 } while (cursor.moveToNext());
             }
-            entries.clear();
+            cursor.close();
             Iterator < DownloadItem > iterator = list.iterator();
             while (iterator.hasNext()) {
                 DownloadItem videoItem2 = (DownloadItem) iterator.next();
@@ -196,7 +198,7 @@ public class HistoryFragment extends m {
                     // a.mp4 exists, whatever happens to b.jpg.
                     String[] split = downloadLocation.split(",");
                     if (new File(split[0]).exists()) {
-                        entries.add(new DownloadItem(videoItem2.id, videoItem2.username, videoItem2.profileImageUrl, videoItem2.displayImageUrl, videoItem2.downloadLocation, videoItem2.caption, videoItem2.mediaType, videoItem2.referenceUrl));
+                        kept.add(new DownloadItem(videoItem2.id, videoItem2.username, videoItem2.profileImageUrl, videoItem2.displayImageUrl, videoItem2.downloadLocation, videoItem2.caption, videoItem2.mediaType, videoItem2.referenceUrl));
                     } else {
                         // Rows whose first file is missing are deleted from the store, so later
                         // loads no longer see them.
@@ -212,6 +214,8 @@ public class HistoryFragment extends m {
             super.onPostExecute(unused);
             // Closes the helper opened in doInBackground, and the next load reopens it.
             HistoryFragment.this.historyDb.helper.close();
+            entries.clear();
+            entries.addAll(kept);
             // A filter leaves the adapter on its own copy: show the reloaded list again, filtered
             // anew by the text in the box.
             adapter.items = entries;

@@ -101,6 +101,7 @@ public class HomeFragment extends d.o.c.m {
 
     public e.d.b.b.a.x.a interstitialAd;
     public boolean mediaLoaded;
+    public PageChangeListener pageChangeListener;
 
     /**
      * On a granted result the download starts with the lists filled by the last fetch. A refusal
@@ -222,7 +223,8 @@ public class HomeFragment extends d.o.c.m {
             String[] parts = url.replace("https://www.instagram.com/stories/", "")
                     .replace("https://instagram.com/stories/", "").split("/");
             String storyUrl = "https://instagram.com/stories/" + parts[0];
-            storyId = parts[1].split("\\?")[0];
+            // A link without a story id matches no item, so the user is told the story is not available.
+            storyId = parts.length > 1 ? parts[1].split("\\?")[0] : "";
             String storyApiUrl = storyUrl + "/?__a=1&__d=dis";
             cookie = getSessionCookie();
             RetrofitClient.getInstance().createService().getStory(cookie, storyApiUrl).J(new StoryFetchCallback(this));
@@ -263,7 +265,7 @@ public class HomeFragment extends d.o.c.m {
                 e.printStackTrace();
             }
 
-            httpConnection.setRequestProperty("accept-encoding", "gzip, deflate, br");
+            httpConnection.setRequestProperty("accept-encoding", "gzip");
             httpConnection.setRequestProperty("x-ig-capabilities", "3w==");
             httpConnection.setRequestProperty("accept-language", "en-GB,en-US;q=0.8,en;q=0.6");
             httpConnection.setRequestProperty("user-agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -396,7 +398,7 @@ public class HomeFragment extends d.o.c.m {
                 e.printStackTrace();
             }
 
-            httpConnection.setRequestProperty("accept-encoding", "gzip, deflate, br");
+            httpConnection.setRequestProperty("accept-encoding", "gzip");
             httpConnection.setRequestProperty("x-ig-capabilities", "3w==");
             httpConnection.setRequestProperty("accept-language", "en-GB,en-US;q=0.8,en;q=0.6");
             httpConnection.setRequestProperty("user-agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/97.0.4692.99 Safari/537.36");
@@ -489,7 +491,7 @@ public class HomeFragment extends d.o.c.m {
                     }
 
                 } else{
-                    e.d.b.c.a.H(m(),"No media found");
+                    q0().runOnUiThread(() -> e.d.b.c.a.H(m(),"No media found"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -538,12 +540,22 @@ public class HomeFragment extends d.o.c.m {
                     downloadVideo(mediaUrls.get(i), thumbnailUrls.get(i));
                 }
             }
+            // A failed item is left out, so the preview and its counter show what was saved.
+            mediaCount = mediaItems.size();
             return null;
         }
 
         @SuppressLint("SetTextI18n")
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Nothing was saved: no history row and no preview, the start content shows again.
+            if (mediaItems.isEmpty()) {
+                loadingContainer.setVisibility(View.GONE);
+                previewMediaLayout.setVisibility(View.GONE);
+                contentLayout.setVisibility(View.VISIBLE);
+                e.d.b.c.a.H(r0(), "Download failed");
+                return;
+            }
             // Each successful download appends "value,", so dropping the last character leaves a
             // plain list: "a.jpg," + "b.mp4," becomes "a.jpg,b.mp4".
             String imageDownloadLocations = downloadLocations.substring(0, downloadLocations.length() - 1);
@@ -619,7 +631,7 @@ public class HomeFragment extends d.o.c.m {
 
             previewMediaLayout.setVisibility(View.VISIBLE);
 
-            e.d.b.c.a.H(r0(), "Download completed");
+            e.d.b.c.a.H(r0(), mediaCount < mediaUrls.size() ? "Some media could not be downloaded" : "Download completed");
 
 
             // The page counter appears only for multi-item posts. It starts at "1 / N" and is then
@@ -629,9 +641,10 @@ public class HomeFragment extends d.o.c.m {
             }else{
                 countLayout.setVisibility(View.VISIBLE);
                 countView.setText("1" + " / " + mediaCount);
-                previewSlider.registerOnPageChangeCallback(
-                        new PageChangeListener(this)
-                );
+                // The last download's listener is replaced, not joined by another one.
+                previewSlider.unregisterOnPageChangeCallback(pageChangeListener);
+                pageChangeListener = new PageChangeListener(this);
+                previewSlider.registerOnPageChangeCallback(pageChangeListener);
             }
 
 
@@ -666,7 +679,10 @@ public class HomeFragment extends d.o.c.m {
         // A history row whose reference_url equals the current input text means this exact link
         // was saved before. In that case no download task starts and the clipboard is only
         // cleared.
-        if (cursor.moveToFirst()) {
+        boolean downloaded = cursor.moveToFirst();
+        cursor.close();
+        db.close();
+        if (downloaded) {
             q0().runOnUiThread(new AlreadyDownloadedRunnable(this));
             clearClipboard();
         } else {
@@ -689,9 +705,13 @@ public class HomeFragment extends d.o.c.m {
         StringBuilder stringBuilder = new StringBuilder();
         String line;
         // Lines are joined without separators. JSON does not rely on line breaks, so the parsed
-        // result is the same.
-        while ((line = reader.readLine()) != null) {
-            stringBuilder.append(line);
+        // result is the same. Closing the reader closes the response stream.
+        try {
+            while ((line = reader.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+        } finally {
+            reader.close();
         }
         return stringBuilder.toString();
     }
@@ -724,9 +744,15 @@ public class HomeFragment extends d.o.c.m {
     private void downloadImage(String filePath) {
         try {
             URL imageUrl = new URL(filePath);
-            Bitmap bitmap = BitmapFactory.decodeStream(imageUrl.openStream());
+            Bitmap bitmap;
+            try (InputStream in = imageUrl.openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             ImageSaver imageSaver = new ImageSaver();
             String savedPath = imageSaver.saveImage(r0(), bitmap);
+            if (savedPath == null) {
+                return;
+            }
 
             downloadLocations.append(savedPath).append(",");
             displayImageUrls.append(savedPath).append(",");
@@ -755,15 +781,14 @@ public class HomeFragment extends d.o.c.m {
             HttpURLConnection ucon = (HttpURLConnection) url.openConnection();
             ucon.connect();
             outputFile = new File(sdCard, fileName);
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            InputStream is = ucon.getInputStream();
-            byte[] buffer = new byte[1024];
-            // read returns -1 only at end of stream, so the loop copies every chunk, including a
-            // final partial one.
-            while ((count = is.read(buffer)) >= 0) {
-                fos.write(buffer, 0, count);
+            try (FileOutputStream fos = new FileOutputStream(outputFile); InputStream is = ucon.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                // read returns -1 only at end of stream, so the loop copies every chunk, including
+                // a final partial one.
+                while ((count = is.read(buffer)) >= 0) {
+                    fos.write(buffer, 0, count);
+                }
             }
-            fos.close();
             downloadLocations.append(outputFile.getAbsolutePath()).append(",");
             // For videos the display image is the remote thumbnail URL while the location is the
             // local file. For images both hold the saved path.

@@ -26,6 +26,7 @@ import com.evvavan.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -138,7 +139,10 @@ public class PasteFragment extends d.o.c.m {
         @Override
         public String doInBackground(String... urls) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(urls[0]).openStream());
+                Bitmap bitmap;
+                try (InputStream in = new URL(urls[0]).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 return new ImageSaver().saveImage(r0(), bitmap);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -92,6 +92,8 @@ public class ProfileFetchCallback implements l.f_2<UserProfileResponse> {
                         // Start downloading the image in background.
                         fragment.new ProfilePicDownloadTask().execute(fragment.profilePicUrl);
                     }
+                    cursor.close();
+                    databaseHelper.close();
                 } else {
                     //ask for permission
                     fragment.permissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE, null);

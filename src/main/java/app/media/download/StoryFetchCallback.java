@@ -7,14 +7,15 @@ public class StoryFetchCallback implements l.f_2<UserResponse> {
 
     @Override
     public void a(l.d_2<UserResponse> call, l.a0<UserResponse> response) {
-        if (response.b == null) {
+        // An answer without a user is an unknown story link, as is no answer at all.
+        if (response.b == null || response.b.getUser() == null) {
             fragment.progressDialog.dismiss();
             if (fragment.preferences.getBoolean2("is_Logged_in", false)) {
                 e.d.b.c.a.H(fragment.m(), "Invalid story link");
             } else {
                 HomeFragment.showLoginDialog(fragment);
             }
-        } else if (response.b.getUser() != null) {
+        } else {
             String id = response.b.getUser().getId();
             fragment.profileImageUrl = response.b.getUser().getProfilePicUrl();
             fragment.username = response.b.getUser().getUsername();

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.evvavan.android.R;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import app.media.ImageSaver;
@@ -87,7 +88,10 @@ public class StoryImageFragment extends d.o.c.m {
         @Override
         public Void doInBackground(String... urls) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(urls[0]).openStream());
+                Bitmap bitmap;
+                try (InputStream in = new URL(urls[0]).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 savedPath = new ImageSaver().saveImage(r0(), bitmap);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -55,6 +55,11 @@ public class PostSliderAdapter extends RecyclerView.Adapter {
             viewHolder.postImage.setTranslatable(false);
         } else {
             viewHolder.playImage.setVisibility(View.GONE);
+            // A holder reused from a video item gets its zoom and panning back.
+            viewHolder.postImage.setEnabled(true);
+            viewHolder.postImage.setZoomable(true);
+            viewHolder.postImage.setDoubleTapToZoom(true);
+            viewHolder.postImage.setTranslatable(true);
         }
     }
 

@@ -38,6 +38,10 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
         // Once isDismissed is stored as true, offline broadcasts show nothing.
         if (!isConnected && !preferences.getBoolean2("isDismissed", false)) {
+            // A dialog still up from an earlier broadcast gives way to the new one.
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             dialog = alertBuilder.create();
             dialogShown = true;
             dialog.show();

@@ -359,12 +359,13 @@ public class MainActivity extends j_2 implements View.OnClickListener {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // A toast is shown on the main thread, before the background work starts.
+            e.d.b.c.a.H(MainActivity.this, "Getting data");
         }
 
         @Override
         public Void doInBackground(Void... voids) {
             //get user data
-            e.d.b.c.a.H(MainActivity.this, "Getting data");
             String sessid = PreferenceManager.getDefaultSharedPreferences(store.context)
                     .getString("sessionid", "0");
             String userId = PreferenceManager.getDefaultSharedPreferences(store.context)
@@ -402,7 +403,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            httpConn.setRequestProperty("accept-encoding", "gzip, deflate, br");
+            httpConn.setRequestProperty("accept-encoding", "gzip");
             httpConn.setRequestProperty("x-ig-capabilities", "3w==");
             httpConn.setRequestProperty("accept-language", "en-GB,en-US;q=0.8,en;q=0.6");
             httpConn.setRequestProperty("user-agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -466,8 +467,13 @@ public class MainActivity extends j_2 implements View.OnClickListener {
         }
         String output;
         StringBuilder strBuilder = new StringBuilder();
-        while ((output = br.readLine()) != null) {
-            strBuilder.append(output);
+        // Closing the reader closes the response stream.
+        try {
+            while ((output = br.readLine()) != null) {
+                strBuilder.append(output);
+            }
+        } finally {
+            br.close();
         }
 
         return strBuilder.toString();

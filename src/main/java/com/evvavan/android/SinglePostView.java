@@ -95,7 +95,7 @@ public class SinglePostView extends j_2 {
                 intent.setPackage("com.instagram.android");
             startActivity(intent);
         } else {
-            d.i.b.a.d(SinglePostView.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+            d.i.b.a.d(SinglePostView.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
         }
     }
 
@@ -154,6 +154,7 @@ public class SinglePostView extends j_2 {
             record.mediaType = cursor.getString(6);
             record.referenceUrl = cursor.getString(7);
         }
+        cursor.close();
         downloadRecord = record;
 
         e.c.a.b.b(this).f.c(this).l(downloadRecord.profileImageUrl).B(profilePic);

@@ -120,10 +120,10 @@ public class SingleStoryView extends j_2 implements LoadCallback {
                 }
             }
 
-            // Closes the activity when currentIndex equals the number of items; otherwise it
-            // advances and shows the next item.
+            // Closes the activity when currentIndex is the last item; otherwise it advances and
+            // shows the next item.
             public void b() {
-                if (currentIndex == stories.size()) {
+                if (currentIndex == stories.size() - 1) {
                     finish();
                     return;
                 }
@@ -215,9 +215,8 @@ public class SingleStoryView extends j_2 implements LoadCallback {
             } catch (ProtocolException e) {
                 e.printStackTrace();
             }
-            // readResponse decompresses only when the server answers with gzip; any other encoding
-            // is read as-is.
-            httpConnection.setRequestProperty("accept-encoding", "gzip, deflate, br");
+            // readResponse decompresses only gzip, so no other encoding is asked for.
+            httpConnection.setRequestProperty("accept-encoding", "gzip");
             httpConnection.setRequestProperty("x-ig-capabilities", "3w==");
             httpConnection.setRequestProperty("accept-language", "en-GB,en-US;q=0.8,en;q=0.6");
             httpConnection.setRequestProperty("user-agent", "Instagram 9.5.2 (iPhone7,2; iPhone OS 9_3_3; en_US; en-US; scale=2.00; 750x1334) AppleWebKit/420+");
@@ -266,8 +265,8 @@ public class SingleStoryView extends j_2 implements LoadCallback {
                             mediaUrl = storyItems.getJSONObject(i)
                                     .getJSONArray("video_versions")
                                     .getJSONObject(0).getString("url");
-                            duration = (int) ((Double) storyItems.getJSONObject(i)
-                                    .get("video_duration") * 1000);
+                            duration = (int) (storyItems.getJSONObject(i)
+                                    .getDouble("video_duration") * 1000);
                         } else {
                             mediaUrl = displayUrls.getJSONObject(0).get
                                     ("url").toString();
@@ -320,7 +319,12 @@ public class SingleStoryView extends j_2 implements LoadCallback {
 
         StringBuilder content = new StringBuilder();
         String line;
-        while ((line = bufferedReader.readLine()) != null) content.append(line);
+        // Closing the reader closes the response stream.
+        try {
+            while ((line = bufferedReader.readLine()) != null) content.append(line);
+        } finally {
+            bufferedReader.close();
+        }
         return content.toString();
     }
 

@@ -127,6 +127,9 @@ public class DownloadsTest {
         assertFalse(history.clearInputButton.hasOnClickListeners());
         history.searchInput.setText("ALI");
         assertEquals(List.of("malice", "Alice"), owners(history));
+        history.searchInput.setText("zz");
+        assertTrue(owners(history).isEmpty());
+        history.searchInput.setText("ALI");
         assertEquals(R.drawable.active_cancel, shadowOf(history.clearInputButton.getDrawable()).getCreatedFromResId());
         // A new download while filtered: back on the page, the reloaded rows are filtered again.
         String file = jpeg("alina.jpg", Color.RED);
@@ -173,6 +176,9 @@ public class DownloadsTest {
         Intent play = nextStarted(post);
         assertEquals(VideoView.class.getName(), play.getComponent().getClassName());
         assertEquals(video, play.getStringExtra("location"));
+        // The video's holder bound again to the image gets zoom and panning back.
+        post.viewPager.adapter.bindViewHolder(second, 0);
+        assertTrue(second.postImage.zoomable && second.postImage.doubleTapToZoom && second.postImage.translatable && second.postImage.isEnabled());
 
         post.captionLayout.performClick();
         BottomModalFragment sheet = sheet(post);

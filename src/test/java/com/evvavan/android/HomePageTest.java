@@ -158,6 +158,10 @@ public class HomePageTest {
         enter(home, "https://www.instagram.com/stories/alice/3300/");
         waitFor(() -> "Story not available".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", home.linkInput.getText().toString());
+        // a link without a story id names no item
+        ShadowToast.reset();
+        enter(home, "https://www.instagram.com/stories/alice/");
+        waitFor(() -> "Story not available".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows().size());
     }
 
@@ -248,7 +252,7 @@ public class HomePageTest {
     }
 
     @Test
-    public void unknownLinkFailedRequestForeignLinkAndClearButton() {
+    public void unknownLinkFailedRequestForeignLinkAndClearButton() throws Exception {
         grantStorage();
         MainActivity main = startMain(new Intent());
         HomeFragment home = home(main);
@@ -280,6 +284,13 @@ public class HomePageTest {
         home.clearInput.performClick();
         assertEquals("", home.linkInput.getText().toString());
         assertFalse(home.clearInput.hasOnClickListeners());
+
+        // A post none of whose files can be fetched saves nothing and says so.
+        StandInServer.start();
+        InstagramStandIn.dropVideos();
+        enter(home, "https://www.instagram.com/p/VID/");
+        waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, home.contentLayout.getVisibility());
         assertTrue(rows().isEmpty());
     }
 

@@ -203,6 +203,11 @@ public class MainActivityTest {
         main.sendBroadcast(change);
         idle();
         AlertDialog third = ShadowAlertDialog.getLatestAlertDialog();
+        // A second offline broadcast leaves one dialog up.
+        main.sendBroadcast(change);
+        idle();
+        assertFalse(third.isShowing());
+        third = ShadowAlertDialog.getLatestAlertDialog();
         third.findViewById(R.id.cancel).performClick();
         assertFalse(third.isShowing());
         main.sendBroadcast(change);

@@ -119,6 +119,12 @@ public class ProfileTest {
         assertTrue(page.loginLayout.isShown());
         page.loginButton.performClick();
         assertEquals(UserLogin.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        // A clip without text (a picture, say) is passed over.
+        clipboard.setPrimaryClip(ClipData.newRawUri("", android.net.Uri.parse("content://media/1")));
+        page.f0();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1, rows().size());
     }
 
     @Test
@@ -208,7 +214,7 @@ public class ProfileTest {
 
     @Test
     public void videoItemsWaitForThePlayerAndPlayForTheirLengthImagesFor5sAndAVideoDownloadKeepsItsFile() throws Exception {
-        InstagramStandIn.addStory("alice", "1", InstagramStandIn.video(0x00ff00, MP4, 2.0));
+        InstagramStandIn.addStory("alice", "1", InstagramStandIn.video(0x00ff00, MP4, 2));
         InstagramStandIn.addStory("alice", "2", InstagramStandIn.image(0x0000ff));
         grantStorage();
         SingleStoryView viewer = viewer();
