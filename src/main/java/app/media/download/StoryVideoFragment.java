@@ -96,14 +96,13 @@ public class StoryVideoFragment extends d.o.c.m {
                 HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
                 connection.connect();
                 File outputFile = new File(folder, fileName);
-                FileOutputStream out = new FileOutputStream(outputFile);
-                InputStream in = connection.getInputStream();
-                byte[] buffer = new byte[1024];
-                int count;
-                while ((count = in.read(buffer)) >= 0) {
-                    out.write(buffer, 0, count);
+                try (FileOutputStream out = new FileOutputStream(outputFile); InputStream in = connection.getInputStream()) {
+                    byte[] buffer = new byte[1024];
+                    int count;
+                    while ((count = in.read(buffer)) >= 0) {
+                        out.write(buffer, 0, count);
+                    }
                 }
-                out.close();
                 MediaScannerConnection.scanFile(fragment.r0(), new String[]{outputFile.toString()}, null, MediaScanListener2.instance);
 
                 // As on the Home page, a video row shows the cover image and points at the file.
