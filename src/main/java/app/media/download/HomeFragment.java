@@ -39,12 +39,10 @@ import com.evvavan.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -53,7 +51,6 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.zip.GZIPInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -694,26 +691,9 @@ public class HomeFragment extends d.o.c.m {
 
     // ---------------------- Helper Methods ----------------------
 
+    /** The body as text, read as the main screen reads it (gzip inflated, stream closed). */
     public static String readResponse(HttpURLConnection connection) throws IOException {
-        BufferedReader reader;
-        // Replace the plain reader when the response is gzip-encoded, so the body is inflated
-        // before it is decoded as text.
-        reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        if ("gzip".equals(connection.getContentEncoding())) {
-            reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(connection.getInputStream())));
-        }
-        StringBuilder stringBuilder = new StringBuilder();
-        String line;
-        // Lines are joined without separators. JSON does not rely on line breaks, so the parsed
-        // result is the same. Closing the reader closes the response stream.
-        try {
-            while ((line = reader.readLine()) != null) {
-                stringBuilder.append(line);
-            }
-        } finally {
-            reader.close();
-        }
-        return stringBuilder.toString();
+        return com.evvavan.android.MainActivity.readResponseBody(connection);
     }
 
 

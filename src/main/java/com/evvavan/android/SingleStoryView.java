@@ -28,16 +28,13 @@ import app.model.StoryItem2;
 import app.media.PreferenceStore;
 import app.ui.dialog.ConnectivityReceiver;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.zip.GZIPInputStream;
 
 import jp.shts.android.storiesprogressview.StoriesProgressView;
 
@@ -305,27 +302,9 @@ public class SingleStoryView extends j_2 implements LoadCallback {
         }
     }
 
-    /**
-     * Reads the whole body into one string without line breaks, which JSON parsing does not need.
-     * When the content encoding is gzip, the stream is wrapped in a GZIPInputStream.
-     */
+    /** The body as text, read as the main screen reads it (gzip inflated, stream closed). */
     public static String readResponse(HttpURLConnection connection) throws IOException {
-        BufferedReader bufferedReader = new BufferedReader(
-                new InputStreamReader(connection.getInputStream()));
-
-        if ("gzip".equals(connection.getContentEncoding()))
-            bufferedReader = new BufferedReader(
-                    new InputStreamReader(new GZIPInputStream(connection.getInputStream())));
-
-        StringBuilder content = new StringBuilder();
-        String line;
-        // Closing the reader closes the response stream.
-        try {
-            while ((line = bufferedReader.readLine()) != null) content.append(line);
-        } finally {
-            bufferedReader.close();
-        }
-        return content.toString();
+        return MainActivity.readResponseBody(connection);
     }
 
     @Override
