@@ -2,28 +2,31 @@ package app.actions;
 
 import com.evvavan.android.MainActivity;
 
-import j.k0;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
 /**
  * Stores whether the server reports the account as premium.
  */
-public class PremiumStatusCallback implements l.f_2<k0> {
+public class PremiumStatusCallback implements Callback<ResponseBody> {
     public final MainActivity activity;
 
     @Override
-    public void b(l.d_2<k0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 
     @Override
-    public void a(l.d_2<k0> call, l.a0<k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Premium state is only updated when the server returns a body
-        if (response != null && response.b != null) {
+        if (response != null && response.body() != null) {
             try {
                 // Only the exact, case-sensitive body "active" gives true; any other text stores
                 // false.
-                activity.store.putBoolean("is_premium_user", response.b.J().equals("active"));
+                activity.store.putBoolean("is_premium_user", response.body().string().equals("active"));
             } catch (IOException e) {
                 e.printStackTrace();
             }

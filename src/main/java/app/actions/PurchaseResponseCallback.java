@@ -6,31 +6,34 @@ import android.view.View;
 import com.evvavan.android.MainActivity;
 import com.evvavan.android.Settings;
 
-import j.k0;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
 /**
  * Handles the verification reply for a purchase.
  */
-public class PurchaseResponseCallback implements l.f_2<k0> {
+public class PurchaseResponseCallback implements Callback<ResponseBody> {
     public final Settings settings;
 
     /**
      * A failed request only restores the settings layout; the premium flag is untouched.
      */
     @Override
-    public void b(l.d_2<k0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         settings.holdOnLayout.setVisibility(View.GONE);
         settings.settingsLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(l.d_2<k0> call, l.a0<k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Only upgrade account if Server sends us SUCCESS
-        if (response.b != null) {
+        if (response.body() != null) {
             try {
-                String status = response.b.J();
+                String status = response.body().string();
                 // Only the exact body "success" upgrades the account. Another body, a null body or
                 // an IOException leaves the flag unchanged.
                 if (status.equals("success")) {

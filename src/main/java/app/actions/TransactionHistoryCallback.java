@@ -7,11 +7,14 @@ import app.model.PaymentRecord;
 import com.evvavan.android.TransactionHistory;
 
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the transaction history list from the server reply, or shows the empty layout.
  */
-public class TransactionHistoryCallback implements l.f_2<List<PaymentRecord>> {
+public class TransactionHistoryCallback implements Callback<List<PaymentRecord>> {
     public final TransactionHistory history;
 
     /**
@@ -19,7 +22,7 @@ public class TransactionHistoryCallback implements l.f_2<List<PaymentRecord>> {
      * it was.
      */
     @Override
-    public void b(l.d_2<List<PaymentRecord>> call, Throwable t) {
+    public void onFailure(Call<List<PaymentRecord>> call, Throwable t) {
         history.progressLayout.setVisibility(View.GONE);
         history.emptyLayout.setVisibility(View.VISIBLE);
         history.emptyLayout.animate().alpha(0.0f);
@@ -27,8 +30,8 @@ public class TransactionHistoryCallback implements l.f_2<List<PaymentRecord>> {
     }
 
     @Override
-    public void a(l.d_2<List<PaymentRecord>> call, l.a0<List<PaymentRecord>> response) {
-        List<PaymentRecord> responseBody = response.b;
+    public void onResponse(Call<List<PaymentRecord>> call, Response<List<PaymentRecord>> response) {
+        List<PaymentRecord> responseBody = response.body();
         // A null body counts as zero records, so it takes the empty branch.
         int size = responseBody != null ? responseBody.size() : 0;
         if (size < 1) {

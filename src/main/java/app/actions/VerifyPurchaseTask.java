@@ -34,7 +34,7 @@ public final class VerifyPurchaseTask implements Runnable {
                 packageName, productId, transactionId, username,
                 signature, purchaseToken,
                 settings.payerName, settings.payerPhone, settings.payerEmail
-        ).J(new PurchaseResponseCallback(settings));
+        ).enqueue(new PurchaseResponseCallback(settings));
     }
 
     public VerifyPurchaseTask(Settings settings, String packageName,

@@ -6,8 +6,8 @@ import app.model.PaymentRecord;
 import app.model.UserResponse;
 import app.model.post.GraphqlResponse;
 import app.model.user.UserProfileResponse;
-import j.k0;
-import l.d_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -27,7 +27,7 @@ public interface ApiService {
             "content-type: application/json; charset=utf-8",
             "user-agent: Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1"
     })
-    d_2<GraphqlResponse> getPost(
+    Call<GraphqlResponse> getPost(
             @Header("Cookie") String cookie,
             @Url
                     String url
@@ -37,7 +37,7 @@ public interface ApiService {
      * Same cookie-and-URL shape as getPost but without the fixed headers.
      */
     @GET
-    d_2<UserProfileResponse> getUserProfile(
+    Call<UserProfileResponse> getUserProfile(
             @Header("Cookie") String cookie,
             @Url
                     String url
@@ -48,7 +48,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    d_2<List<PaymentRecord>> getTransactions(
+    Call<List<PaymentRecord>> getTransactions(
             @Url
                     String url,
             @Field("username") String username,
@@ -56,7 +56,7 @@ public interface ApiService {
     );
 
     @GET
-    d_2<UserResponse> getStory(
+    Call<UserResponse> getStory(
             @Header("Cookie") String cookie,
             @Url
                     String url
@@ -67,7 +67,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    d_2<k0> createOrder(
+    Call<ResponseBody> createOrder(
             @Url String url,
             @Field("token") String token,
             @Field("amount") int amount
@@ -79,7 +79,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    d_2<k0> submitPayment(
+    Call<ResponseBody> submitPayment(
             @Url String url,
             @Field("token") String token,
             @Field("order_id") String orderId,
@@ -98,7 +98,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    d_2<k0> checkMembership(
+    Call<ResponseBody> checkMembership(
             @Url String url,
             @Field("username") String username,
             @Field("token") String token
@@ -109,7 +109,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    d_2<k0> restorePremium(
+    Call<ResponseBody> restorePremium(
             @Url String url,
             @Field("username") String username,
             @Field("token") String token
@@ -120,7 +120,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    d_2<k0> fetchMembership(
+    Call<ResponseBody> fetchMembership(
             @Url String url,
             @Field("username") String username,
             @Field("token") String token

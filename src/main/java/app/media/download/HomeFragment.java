@@ -213,7 +213,7 @@ public class HomeFragment extends d.o.c.m {
             } else {
                 String postUrl = baseUrl + "?__a=1&__d=dis";
                 cookie = getSessionCookie();
-                RetrofitClient.getInstance().createService().getPost(cookie, postUrl).J(new ReelFetchCallback(this));
+                RetrofitClient.getInstance().createService().getPost(cookie, postUrl).enqueue(new ReelFetchCallback(this));
             }
         } else {
             // story links look like .../stories/<user>/<story id>
@@ -224,7 +224,7 @@ public class HomeFragment extends d.o.c.m {
             storyId = parts.length > 1 ? parts[1].split("\\?")[0] : "";
             String storyApiUrl = storyUrl + "/?__a=1&__d=dis";
             cookie = getSessionCookie();
-            RetrofitClient.getInstance().createService().getStory(cookie, storyApiUrl).J(new StoryFetchCallback(this));
+            RetrofitClient.getInstance().createService().getStory(cookie, storyApiUrl).enqueue(new StoryFetchCallback(this));
         }
     }
 

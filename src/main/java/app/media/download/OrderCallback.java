@@ -5,24 +5,28 @@ import app.actions.RetrofitClient;
 import com.evvavan.android.R;
 
 import java.io.IOException;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class OrderCallback implements l.f_2<j.k0> {
+public class OrderCallback implements Callback<ResponseBody> {
     public final PremiumPurchaseFragment fragment;
 
 
     @Override
-    public void a(l.d_2<j.k0> call, l.a0<j.k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.restoreProgress.setVisibility(8);
         fragment.restoreText.setText(R.string.restore);
         fragment.restoreLayout.setOnClickListener(new ShowPlansClickListener(this));
-        if (response != null && response.b != null) {
+        if (response != null && response.body() != null) {
             try {
-                if (response.b.J().equals("active")) {
+                if (response.body().string().equals("active")) {
                     PremiumPurchaseFragment.showMembershipFound(this.fragment);
                     return;
                 }
                 PremiumPurchaseFragment fragment = this.fragment;
-                RetrofitClient.getInstance().createService().createOrder(fragment.B().getString(R.string.order_url), fragment.B().getString(R.string.key), fragment.price * 100).J(new UpgradeCallback(fragment));
+                RetrofitClient.getInstance().createService().createOrder(fragment.B().getString(R.string.order_url), fragment.B().getString(R.string.key), fragment.price * 100).enqueue(new UpgradeCallback(fragment));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -30,7 +34,7 @@ public class OrderCallback implements l.f_2<j.k0> {
     }
 
     @Override
-    public void b(l.d_2<j.k0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         e.d.b.c.a.H(fragment.r0(), "Something went wrong");
         fragment.restoreProgress.setVisibility(8);
         fragment.restoreText.setText(R.string.restore);

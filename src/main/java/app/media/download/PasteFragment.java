@@ -120,7 +120,7 @@ public class PasteFragment extends d.o.c.m {
         String cookie = sessionId.equals("0") ? "" : "sessionid=" + sessionId + ";ds_user_id=" + userId + ";csrftoken=" + csrfToken + ";";
 
         String profileUrl = "https://www.instagram.com/" + username + "/?__a=1&__d=dis";
-        RetrofitClient.getInstance().createService().getUserProfile(cookie, profileUrl).J(new ProfileFetchCallback(this, username));
+        RetrofitClient.getInstance().createService().getUserProfile(cookie, profileUrl).enqueue(new ProfileFetchCallback(this, username));
     }
 
     /**

@@ -140,7 +140,7 @@ public class PremiumPurchaseFragment extends e.d.b.c.h.e_2 {
             // decides what happens next.
             RetrofitClient.getInstance().createService()
                     .checkMembership(B().getString(R.string.restore_url), username, B().getString(R.string.key))
-                    .J(new OrderCallback(this));
+                    .enqueue(new OrderCallback(this));
         } else {
             showLoginPrompt("purchase");
         }
@@ -160,7 +160,7 @@ public class PremiumPurchaseFragment extends e.d.b.c.h.e_2 {
             restoreLayout.setOnClickListener(null);
             RetrofitClient.getInstance().createService()
                     .checkMembership(B().getString(R.string.restore_url), username, B().getString(R.string.key))
-                    .J(new RestoreMembershipCallback(this));
+                    .enqueue(new RestoreMembershipCallback(this));
         } else {
             showLoginPrompt("restore");
         }

@@ -15,9 +15,12 @@ import app.media.PreferenceStore;
 import app.model.StoryItem;
 import app.model.user.UserProfileResponse;
 import app.storage.DatabaseHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 //Profile picture fetch callback
-public class ProfileFetchCallback implements l.f_2<UserProfileResponse> {
+public class ProfileFetchCallback implements Callback<UserProfileResponse> {
     /**
      * This name is shown on the profile card as given. It is not taken from the response.
      */
@@ -34,12 +37,12 @@ public class ProfileFetchCallback implements l.f_2<UserProfileResponse> {
      * a valid profile.
      */
     @Override
-    public void a(l.d_2<UserProfileResponse> call, l.a0<UserProfileResponse> response) {
+    public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
         //without a body, report an invalid link or ask to log in
-        if (response.b != null) {
+        if (response.body() != null) {
 
             //Get profile response
-            UserProfileResponse userProfileResponse = response.b;
+            UserProfileResponse userProfileResponse = response.body();
 
             //check if valid profile link
             if (userProfileResponse.getGraphql() != null) {
@@ -125,7 +128,7 @@ public class ProfileFetchCallback implements l.f_2<UserProfileResponse> {
 
     //in case of failure of response
     @Override
-    public void b(l.d_2<UserProfileResponse> call, Throwable t) {
+    public void onFailure(Call<UserProfileResponse> call, Throwable t) {
         // Transport failures give only a generic message and leave the layouts unchanged.
         String errorMessage = "Something went wrong";
         e.d.b.c.a.H(fragment.m(), errorMessage);

@@ -8,14 +8,17 @@ import app.model.post.MediaNode;
 import app.model.post.ShortcodeMedia;
 
 import java.util.ArrayList;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ReelFetchCallback implements l.f_2<GraphqlResponse> {
+public class ReelFetchCallback implements Callback<GraphqlResponse> {
     public final HomeFragment fragment;
 
 
     @Override
-    public void a(l.d_2<GraphqlResponse> call, l.a0<GraphqlResponse> response) {
-        if (response.b == null) {
+    public void onResponse(Call<GraphqlResponse> call, Response<GraphqlResponse> response) {
+        if (response.body() == null) {
             fragment.progressDialog.dismiss();
             if (fragment.preferences.getBoolean2("is_Logged_in", false)) {
                 e.d.b.c.a.H(this.fragment.m(), "Invalid or broken link");
@@ -24,18 +27,18 @@ public class ReelFetchCallback implements l.f_2<GraphqlResponse> {
                 HomeFragment.showLoginDialog(fragment);
                 return;
             }
-        } else if (response.b.getGraphql() != null) {
+        } else if (response.body().getGraphql() != null) {
             String text;
-            fragment.caption = !response.b.getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().isEmpty() ? ((CaptionEdge) response.b.getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().get(0)).getNode().getText() : "";
-            fragment.username = response.b.getGraphql().getShortcodeMedia().getOwner().username;
-            fragment.profileImageUrl = response.b.getGraphql().getShortcodeMedia().getOwner().profilePicUrl;
-            MediaConnection media = response.b.getGraphql().getShortcodeMedia().getEdgeSidecarToChildren();
+            fragment.caption = !response.body().getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().isEmpty() ? ((CaptionEdge) response.body().getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().get(0)).getNode().getText() : "";
+            fragment.username = response.body().getGraphql().getShortcodeMedia().getOwner().username;
+            fragment.profileImageUrl = response.body().getGraphql().getShortcodeMedia().getOwner().profilePicUrl;
+            MediaConnection media = response.body().getGraphql().getShortcodeMedia().getEdgeSidecarToChildren();
             fragment.mediaUrls = new ArrayList<>();
             fragment.mediaIsVideo = new ArrayList<>();
             fragment.thumbnailUrls = new ArrayList<>();
             if (media == null) {
-                boolean isVideo = response.b.getGraphql().getShortcodeMedia().getIsVideo();
-                ShortcodeMedia sm = response.b.getGraphql().getShortcodeMedia();
+                boolean isVideo = response.body().getGraphql().getShortcodeMedia().getIsVideo();
+                ShortcodeMedia sm = response.body().getGraphql().getShortcodeMedia();
                 if (isVideo) {
                     text = sm.getVideoUrl();
                 } else {
@@ -71,7 +74,7 @@ public class ReelFetchCallback implements l.f_2<GraphqlResponse> {
     }
 
     @Override
-    public void b(l.d_2<GraphqlResponse> call, Throwable t) {
+    public void onFailure(Call<GraphqlResponse> call, Throwable t) {
         fragment.progressDialog.dismiss();
         e.d.b.c.a.H(fragment.m(), "Sorry, something went wrong");
         if (!fragment.preferences.getBoolean2("is_Logged_in", false)) {

@@ -6,19 +6,23 @@ import com.evvavan.android.MainActivity;
 import com.evvavan.android.R;
 
 import java.io.IOException;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class RestoreMembershipCallback implements l.f_2<j.k0> {
+public class RestoreMembershipCallback implements Callback<ResponseBody> {
     public final PremiumPurchaseFragment fragment;
 
 
     @Override
-    public void a(l.d_2<j.k0> call, l.a0<j.k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.restoreProgress.setVisibility(8);
         fragment.restoreText.setText(R.string.restore);
         fragment.restoreLayout.setOnClickListener(new ReturnClickListener(this));
-        if (response != null && response.b != null) {
+        if (response != null && response.body() != null) {
             try {
-                if (response.b.J().equals("active")) {
+                if (response.body().string().equals("active")) {
                     fragment.session.putBoolean("is_premium_user", true);
                     e.d.b.c.a.H(this.fragment.r0(), "Membership Active");
                     Intent goto_main = new Intent(this.fragment.r0(), MainActivity.class);
@@ -35,7 +39,7 @@ public class RestoreMembershipCallback implements l.f_2<j.k0> {
     }
 
     @Override
-    public void b(l.d_2<j.k0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         e.d.b.c.a.H(fragment.r0(), "Something went wrong");
         fragment.restoreProgress.setVisibility(8);
         fragment.restoreText.setText(R.string.restore);

@@ -6,22 +6,26 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UpgradeCallback implements l.f_2<j.k0> {
+public class UpgradeCallback implements Callback<ResponseBody> {
     public final PremiumPurchaseFragment fragment;
 
 
     @Override
-    public void a(l.d_2<j.k0> call, l.a0<j.k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.orderProgress.setVisibility(8);
         fragment.orderText.setText(R.string.Upgrade_to_premium);
         fragment.purchaseLayout.setOnClickListener(new ShowHelpClickListener(this));
-        if (response == null || response.b == null) {
+        if (response == null || response.body() == null) {
             e.d.b.c.a.H(this.fragment.r0(), "Something went wrong. Please try again");
             return;
         }
         try {
-            JSONObject json = new JSONObject(response.b.J());
+            JSONObject json = new JSONObject(response.body().string());
             String id = json.getString("id");
             int amount = json.getInt("amount");
             fragment.onOrderCreated();
@@ -32,7 +36,7 @@ public class UpgradeCallback implements l.f_2<j.k0> {
     }
 
     @Override
-    public void b(l.d_2<j.k0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.orderProgress.setVisibility(8);
         fragment.orderText.setText(R.string.Upgrade_to_premium);
         fragment.purchaseLayout.setOnClickListener(new ShowPreviewClickListener(this));

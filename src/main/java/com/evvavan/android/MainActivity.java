@@ -219,7 +219,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
                     .getString("ig_username", "");
             RetrofitClient.getInstance()
                     .createService().restorePremium(getResources().getString(R.string.restore_url), username, getResources().getString(R.string.key))
-                    .J(new PremiumStatusCallback(MainActivity.this));
+                    .enqueue(new PremiumStatusCallback(MainActivity.this));
 
             //subscribe to user topic for personal message
             FirebaseMessaging.c().j.o(new o(username));

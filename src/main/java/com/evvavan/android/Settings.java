@@ -34,13 +34,12 @@ import app.media.download.PremiumPurchaseFragment;
 import app.network.ResultCallback;
 import app.ui.dialog.ConnectivityReceiver;
 
-import j.k0;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
-
-import l.a0;
-import l.d_2;
-import l.f_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -145,16 +144,16 @@ public class Settings extends j_2 implements PaymentResultWithDataListener, Resu
         String username = PreferenceManager.getDefaultSharedPreferences(prefs.context).getString("ig_username", "");
         RetrofitClient.getInstance()
                 .createService().fetchMembership(getResources().getString(R.string.membership_url),username, getResources().getString(R.string.key))
-                .J(new f_2<k0>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(d_2<k0> call, a0<k0> response) { //get data from the response
-                        // When the response or its b is null, nothing is shown and only the dialog
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) { //get data from the response
+                        // When the response or its body is null, nothing is shown and only the dialog
                         // is dismissed.
                         if (response != null) {
-                            if (response.b != null) {
+                            if (response.body() != null) {
                                 String res;
                                 try {
-                                    res = response.b.J();
+                                    res = response.body().string();
                                     JSONObject jsonObject = new JSONObject(res);
                                     // All three fields are required; if any is missing, the
                                     // exception skips showing the fragment.
@@ -176,7 +175,7 @@ public class Settings extends j_2 implements PaymentResultWithDataListener, Resu
                     }
 
                     @Override
-                    public void b(d_2<k0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         progressDialog.dismiss();
                     }
                 });

@@ -70,7 +70,7 @@ public class TransactionHistory extends j_2 {
                     .getTransactions(getResources().getString(R.string.transaction_url),
                             instagramId,
                             getResources().getString(R.string.key))
-                    .J(new TransactionHistoryCallback(this));
+                    .enqueue(new TransactionHistoryCallback(this));
         } else {
             // Not logged in: the spinner and list are hidden, and the empty layout is shown with a
             // purchase-history subtitle.
