@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 
@@ -13,7 +14,7 @@ public final class DeletePostConfirmListener implements DialogInterface.OnClickL
         SinglePostView view = this.view;
         dialog.dismiss();
         // Show "Deleting post..." loading dialog
-        view.progressDialog = e.d.b.c.a.G(view, "Deleting post...");
+        view.progressDialog = ProgressDialog.show(view, "", "Deleting post...");
         new Handler().postDelayed(new DeletePostTask(view), 500L);
     }
 

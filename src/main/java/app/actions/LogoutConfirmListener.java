@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 
@@ -14,7 +15,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
         Settings settings = this.settings;
         dialog.dismiss();
         // Show "Logging out..." loading
-        settings.loadingDialog = e.d.b.c.a.G(settings, "Logging out...");
+        settings.loadingDialog = ProgressDialog.show(settings, "", "Logging out...");
         new Handler().postDelayed(new LogoutTask(settings), 1000L);
     }
 

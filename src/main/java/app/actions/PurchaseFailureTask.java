@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.evvavan.android.Settings;
 
@@ -22,7 +23,7 @@ public final class PurchaseFailureTask implements Runnable {
             // If the body is not JSON or lacks error.description, the exception is logged and the
             // second message is skipped. The layouts are restored either way.
             JSONObject json = new JSONObject(errorBody);
-            e.d.b.c.a.H(settings, json.getJSONObject("error").getString("description"));
+            Toast.makeText(settings, json.getJSONObject("error").getString("description"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

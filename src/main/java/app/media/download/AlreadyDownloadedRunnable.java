@@ -1,5 +1,7 @@
 package app.media.download;
 
+import android.widget.Toast;
+
 /**
  * Tells the user that the link in the input is already in the download history.
  */
@@ -9,7 +11,7 @@ public final class AlreadyDownloadedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        e.d.b.c.a.H(fragment.r0(), "Already downloaded");
+        Toast.makeText(fragment.r0(), "Already downloaded", Toast.LENGTH_SHORT).show();
     }
 
     public AlreadyDownloadedRunnable(HomeFragment fragment) {

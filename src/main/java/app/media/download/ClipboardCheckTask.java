@@ -12,7 +12,7 @@ public final class ClipboardCheckTask implements Runnable {
     public final void run() {
         if (fragment.clipboardManager.hasPrimaryClip()) {
             ClipData.Item item = fragment.clipboardManager.getPrimaryClip().getItemAt(0);
-            Log.d("HOME_FRAGMENT", e.b.a.a.a.n("getCopiedText: ").append((Object) item.getText()).toString());
+            Log.d("HOME_FRAGMENT", "getCopiedText: " + item.getText());
             fragment.inputValue = item.getText() == null ? "" : item.getText().toString();
             if (fragment.inputValue.contains("/p/") || fragment.inputValue.contains("instagram.com/stories/") || fragment.inputValue.contains("instagram.com/reel/")) {
                 if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {

@@ -3,6 +3,7 @@ package app.media.download;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import android.widget.Toast;
 
 public final class CopyCaptionListener implements View.OnClickListener {
 
@@ -12,7 +13,7 @@ public final class CopyCaptionListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ((ClipboardManager) fragment.r0().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", fragment.caption));
-        e.d.b.c.a.H(fragment.r0(), "Caption copied");
+        Toast.makeText(fragment.r0(), "Caption copied", Toast.LENGTH_SHORT).show();
     }
 
     public CopyCaptionListener(HomeFragment fragment) {

@@ -3,6 +3,7 @@ package app.media.download;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import android.widget.Toast;
 
 public final class CopyTextListener implements View.OnClickListener {
 
@@ -11,7 +12,7 @@ public final class CopyTextListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        e.d.b.c.a.H(fragment.r0(), fragment.titleText + " copied");
+        Toast.makeText(fragment.r0(), fragment.titleText + " copied", Toast.LENGTH_SHORT).show();
         ((ClipboardManager) fragment.r0().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", fragment.extraText));
     }
 

@@ -1,6 +1,7 @@
 package app.media.download;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 /**
  * Negative button of the storage rationale dialog in PasteFragment. It closes the dialog and
@@ -16,6 +17,6 @@ public final class DeniedPermissionClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        e.d.b.c.a.H(fragment.r0(), "Unable to download without permission");
+        Toast.makeText(fragment.r0(), "Unable to download without permission", Toast.LENGTH_SHORT).show();
     }
 }

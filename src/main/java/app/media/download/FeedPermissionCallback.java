@@ -2,6 +2,7 @@ package app.media.download;
 
 import android.app.AlertDialog;
 import android.text.Html;
+import android.widget.Toast;
 
 import com.evvavan.android.R;
 
@@ -37,7 +38,7 @@ public final class FeedPermissionCallback implements d.a.e.b {
             }
             // Reached on denial without a rationale dialog. This includes the case where read
             // permission is already held and the case where the fragment has no host.
-            e.d.b.c.a.H(fragment.r0(), "Please provide storage permission from settings");
+            Toast.makeText(fragment.r0(), "Please provide storage permission from settings", Toast.LENGTH_SHORT).show();
         }
     }
 }

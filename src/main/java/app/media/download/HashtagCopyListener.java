@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 public final class HashtagCopyListener implements View.OnClickListener {
     public final HomeFragment feedFragment;
@@ -35,11 +36,11 @@ public final class HashtagCopyListener implements View.OnClickListener {
         }
         // Nothing is copied when no tag is left.
         if (hashtags.toString().equals("")) {
-            e.d.b.c.a.H(fragment.r0(), "No hashtags found");
+            Toast.makeText(fragment.r0(), "No hashtags found", Toast.LENGTH_SHORT).show();
         } else {
             ClipboardManager clipboard = (ClipboardManager) fragment.r0().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", hashtags.toString()));
-            e.d.b.c.a.H(fragment.r0(), "HashTags copied");
+            Toast.makeText(fragment.r0(), "HashTags copied", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -204,7 +205,7 @@ public class HomeFragment extends d.o.c.m {
         } else {
             baseUrl = url;
         }
-        progressDialog = e.d.b.c.a.G(r0(), "Checking url");
+        progressDialog = ProgressDialog.show(r0(), "", "Checking url");
         // Anything that is not a story link is treated as a post and fetched as JSON.
         if (!url.contains("https://instagram.com/stories/") && !url.contains("https://www.instagram.com/stories/")) {
             // the query asks for the JSON form of the post
@@ -356,7 +357,7 @@ public class HomeFragment extends d.o.c.m {
             // storyFound becomes true only when a matching id was seen. Otherwise the user gets a
             // notice, and both the input and the clipboard are cleared.
             if(!storyFound){
-                e.d.b.c.a.H(r0(), "Story not available");
+                Toast.makeText(r0(), "Story not available", Toast.LENGTH_SHORT).show();
                 linkInput.setText("");
                 clearClipboard();
             }
@@ -488,7 +489,7 @@ public class HomeFragment extends d.o.c.m {
                     }
 
                 } else{
-                    q0().runOnUiThread(() -> e.d.b.c.a.H(m(),"No media found"));
+                    q0().runOnUiThread(() -> Toast.makeText(m(),"No media found", Toast.LENGTH_SHORT).show());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -550,7 +551,7 @@ public class HomeFragment extends d.o.c.m {
                 loadingContainer.setVisibility(View.GONE);
                 previewMediaLayout.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
-                e.d.b.c.a.H(r0(), "Download failed");
+                Toast.makeText(r0(), "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Each successful download appends "value,", so dropping the last character leaves a
@@ -628,7 +629,7 @@ public class HomeFragment extends d.o.c.m {
 
             previewMediaLayout.setVisibility(View.VISIBLE);
 
-            e.d.b.c.a.H(r0(), mediaCount < mediaUrls.size() ? "Some media could not be downloaded" : "Download completed");
+            Toast.makeText(r0(), mediaCount < mediaUrls.size() ? "Some media could not be downloaded" : "Download completed", Toast.LENGTH_SHORT).show();
 
 
             // The page counter appears only for multi-item posts. It starts at "1 / N" and is then

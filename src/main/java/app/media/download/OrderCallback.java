@@ -1,5 +1,7 @@
 package app.media.download;
 
+import android.widget.Toast;
+
 import app.actions.RetrofitClient;
 
 import com.evvavan.android.R;
@@ -35,7 +37,7 @@ public class OrderCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        e.d.b.c.a.H(fragment.r0(), "Something went wrong");
+        Toast.makeText(fragment.r0(), "Something went wrong", Toast.LENGTH_SHORT).show();
         fragment.restoreProgress.setVisibility(8);
         fragment.restoreText.setText(R.string.restore);
         fragment.restoreLayout.setOnClickListener(new OpenSupportClickListener(this));

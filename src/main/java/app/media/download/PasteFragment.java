@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,7 +154,7 @@ public class PasteFragment extends d.o.c.m {
         @Override
         public void onPostExecute(String savedPath) {
             if (savedPath == null) {
-                e.d.b.c.a.H(r0(), "Something went wrong");
+                Toast.makeText(r0(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 return;
             }
             // reference_url holds the picture URL, so the same picture is refused next time.
@@ -169,7 +170,7 @@ public class PasteFragment extends d.o.c.m {
             db.insert("download_history", null, values);
             db.close();
 
-            e.d.b.c.a.H(r0(), "Profile photo downloaded");
+            Toast.makeText(r0(), "Profile photo downloaded", Toast.LENGTH_SHORT).show();
 
             if (!appPreferences.getBoolean2("is_premium_user", false)) {
                 e.d.b.b.a.e_2.a adRequestBuilder = new e.d.b.b.a.e_2.a();

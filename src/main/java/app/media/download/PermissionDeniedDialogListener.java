@@ -1,6 +1,7 @@
 package app.media.download;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 public final class PermissionDeniedDialogListener implements DialogInterface.OnClickListener {
 
@@ -10,7 +11,7 @@ public final class PermissionDeniedDialogListener implements DialogInterface.OnC
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        e.d.b.c.a.H(fragment.r0(), "Unable to download without permission");
+        Toast.makeText(fragment.r0(), "Unable to download without permission", Toast.LENGTH_SHORT).show();
     }
 
     public PermissionDeniedDialogListener(HomeFragment fragment) {

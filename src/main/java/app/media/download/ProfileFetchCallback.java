@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evvavan.android.UserLogin;
 
@@ -78,7 +79,7 @@ public class ProfileFetchCallback implements Callback<UserProfileResponse> {
                     Cursor cursor = db.rawQuery("SELECT  * FROM download_history WHERE reference_url=?", new String[]{fragment.profilePicUrl});
                     if (cursor.moveToFirst()) {
                         String errorMessage = "Profile photo already downloaded";
-                        e.d.b.c.a.H(fragment.r0(), errorMessage);
+                        Toast.makeText(fragment.r0(), errorMessage, Toast.LENGTH_SHORT).show();
                         // On a repeat, the input is emptied and any clipboard content is cleared.
                         fragment.profileLinkInput.setText("");
                         if (fragment.clipboardManager.hasPrimaryClip()) {
@@ -103,7 +104,7 @@ public class ProfileFetchCallback implements Callback<UserProfileResponse> {
                 }
             } else {
                 String msg = "Invalid profile link";
-                e.d.b.c.a.H(fragment.m(), msg);
+                Toast.makeText(fragment.m(), msg, Toast.LENGTH_SHORT).show();
                 fragment.sampleProfileLayout.setVisibility(View.VISIBLE);
                 fragment.progressLayout.setVisibility(View.GONE);
             }
@@ -118,7 +119,7 @@ public class ProfileFetchCallback implements Callback<UserProfileResponse> {
             // opens instead of an error.
             if (isLoggedIn) {
                 String msg = "Invalid profile link";
-                e.d.b.c.a.H(fragment.m(), msg);
+                Toast.makeText(fragment.m(), msg, Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(fragment.j(), UserLogin.class);
                 fragment.C0(intent);
@@ -131,6 +132,6 @@ public class ProfileFetchCallback implements Callback<UserProfileResponse> {
     public void onFailure(Call<UserProfileResponse> call, Throwable t) {
         // Transport failures give only a generic message and leave the layouts unchanged.
         String errorMessage = "Something went wrong";
-        e.d.b.c.a.H(fragment.m(), errorMessage);
+        Toast.makeText(fragment.m(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

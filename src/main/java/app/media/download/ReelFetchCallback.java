@@ -1,5 +1,7 @@
 package app.media.download;
 
+import android.widget.Toast;
+
 import app.model.post.CaptionEdge;
 import app.model.post.GraphqlResponse;
 import app.model.post.MediaConnection;
@@ -21,7 +23,7 @@ public class ReelFetchCallback implements Callback<GraphqlResponse> {
         if (response.body() == null) {
             fragment.progressDialog.dismiss();
             if (fragment.preferences.getBoolean2("is_Logged_in", false)) {
-                e.d.b.c.a.H(this.fragment.m(), "Invalid or broken link");
+                Toast.makeText(this.fragment.m(), "Invalid or broken link", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 HomeFragment.showLoginDialog(fragment);
@@ -69,14 +71,14 @@ public class ReelFetchCallback implements Callback<GraphqlResponse> {
             }
         } else {
             fragment.progressDialog.dismiss();
-            e.d.b.c.a.H(this.fragment.m(), "No media found");
+            Toast.makeText(this.fragment.m(), "No media found", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(Call<GraphqlResponse> call, Throwable t) {
         fragment.progressDialog.dismiss();
-        e.d.b.c.a.H(fragment.m(), "Sorry, something went wrong");
+        Toast.makeText(fragment.m(), "Sorry, something went wrong", Toast.LENGTH_SHORT).show();
         if (!fragment.preferences.getBoolean2("is_Logged_in", false)) {
             fragment.storageHelper.showMessage("Download Failed \ud83d\ude22", "Please log in and try again");
             HomeFragment.showLoginDialog(fragment);

@@ -1,6 +1,7 @@
 package app.media.download;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.evvavan.android.MainActivity;
 import com.evvavan.android.R;
@@ -24,14 +25,14 @@ public class RestoreMembershipCallback implements Callback<ResponseBody> {
             try {
                 if (response.body().string().equals("active")) {
                     fragment.session.putBoolean("is_premium_user", true);
-                    e.d.b.c.a.H(this.fragment.r0(), "Membership Active");
+                    Toast.makeText(this.fragment.r0(), "Membership Active", Toast.LENGTH_SHORT).show();
                     Intent goto_main = new Intent(this.fragment.r0(), MainActivity.class);
                     goto_main.addFlags(67108864);
                     fragment.C0(goto_main);
                     return;
                 }
                 fragment.session.putBoolean("is_premium_user", false);
-                e.d.b.c.a.H(fragment.r0(), "No active membership found");
+                Toast.makeText(fragment.r0(), "No active membership found", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -40,7 +41,7 @@ public class RestoreMembershipCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        e.d.b.c.a.H(fragment.r0(), "Something went wrong");
+        Toast.makeText(fragment.r0(), "Something went wrong", Toast.LENGTH_SHORT).show();
         fragment.restoreProgress.setVisibility(8);
         fragment.restoreText.setText(R.string.restore);
         fragment.restoreLayout.setOnClickListener(new DismissClickListener(this));

@@ -1,5 +1,7 @@
 package app.media.download;
 
+import android.widget.Toast;
+
 /**
  * Receives the permission result as a Boolean, and true starts the download at once.
  */
@@ -15,12 +17,12 @@ public final class StoragePermissionCallback2 implements d.a.e.b {
                 d.o.c.b0 fragmentManager = storyVideoFragment.v;
                 // A null v skips the k check and falls through to the settings message.
                 if (fragmentManager != null ? fragmentManager.k("android.permission.WRITE_EXTERNAL_STORAGE") : false) {
-                    e.d.b.c.a.H(storyVideoFragment.r0(), "Unable to download without storage permission");
+                    Toast.makeText(storyVideoFragment.r0(), "Unable to download without storage permission", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
             // Reached when the READ check returns 0, or when the k check is false or not made.
-            e.d.b.c.a.H(storyVideoFragment.r0(), "Please provide storage permission from settings");
+            Toast.makeText(storyVideoFragment.r0(), "Please provide storage permission from settings", Toast.LENGTH_SHORT).show();
         } else {
             storyVideoFragment.downloadStory();
         }

@@ -1,5 +1,7 @@
 package app.media.download;
 
+import android.widget.Toast;
+
 import app.model.UserResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -14,7 +16,7 @@ public class StoryFetchCallback implements Callback<UserResponse> {
         if (response.body() == null || response.body().getUser() == null) {
             fragment.progressDialog.dismiss();
             if (fragment.preferences.getBoolean2("is_Logged_in", false)) {
-                e.d.b.c.a.H(fragment.m(), "Invalid story link");
+                Toast.makeText(fragment.m(), "Invalid story link", Toast.LENGTH_SHORT).show();
             } else {
                 HomeFragment.showLoginDialog(fragment);
             }
@@ -23,14 +25,14 @@ public class StoryFetchCallback implements Callback<UserResponse> {
             fragment.profileImageUrl = response.body().getUser().getProfilePicUrl();
             fragment.username = response.body().getUser().getUsername();
             HomeFragment.StoryFetchTask jsonExecutor = fragment.new StoryFetchTask();
-            jsonExecutor.execute(e.b.a.a.a.f("https://i.instagram.com/api/v1/feed/reels_media/?reel_ids=", id));
+            jsonExecutor.execute("https://i.instagram.com/api/v1/feed/reels_media/?reel_ids=" + id);
         }
     }
 
     @Override
     public void onFailure(Call<UserResponse> call, Throwable t) {
         fragment.progressDialog.dismiss();
-        e.d.b.c.a.H(fragment.m(), "Sorry, something went wrong");
+        Toast.makeText(fragment.m(), "Sorry, something went wrong", Toast.LENGTH_SHORT).show();
     }
 
     public StoryFetchCallback(HomeFragment fragment) {

@@ -1,5 +1,7 @@
 package app.media.download;
 
+import android.widget.Toast;
+
 import com.evvavan.android.R;
 
 import java.io.IOException;
@@ -21,7 +23,7 @@ public class UpgradeCallback implements Callback<ResponseBody> {
         fragment.orderText.setText(R.string.Upgrade_to_premium);
         fragment.purchaseLayout.setOnClickListener(new ShowHelpClickListener(this));
         if (response == null || response.body() == null) {
-            e.d.b.c.a.H(this.fragment.r0(), "Something went wrong. Please try again");
+            Toast.makeText(this.fragment.r0(), "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -40,7 +42,7 @@ public class UpgradeCallback implements Callback<ResponseBody> {
         fragment.orderProgress.setVisibility(8);
         fragment.orderText.setText(R.string.Upgrade_to_premium);
         fragment.purchaseLayout.setOnClickListener(new ShowPreviewClickListener(this));
-        e.d.b.c.a.H(fragment.r0(), "Something went wrong. Please try again");
+        Toast.makeText(fragment.r0(), "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
     }
 
     public UpgradeCallback(PremiumPurchaseFragment fragment) {

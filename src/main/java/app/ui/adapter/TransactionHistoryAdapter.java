@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,7 +83,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter {
             // "Copied Text" is only the clip's label; the pasted content is the payment id itself.
             ClipData clip = ClipData.newPlainText("Copied Text", payment_id);
             clipboard.setPrimaryClip(clip);
-            e.d.b.c.a.H(context, "Transaction id copied");
+            Toast.makeText(context, "Transaction id copied", Toast.LENGTH_SHORT).show();
         }
     }
 }

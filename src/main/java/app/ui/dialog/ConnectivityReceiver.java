@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import app.media.PreferenceStore;
 import com.evvavan.android.R;
@@ -54,10 +55,10 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
             retry.setOnClickListener(new RetryClickListener(this, context, intent));
             cancel.setOnClickListener(new DismissClickListener(this));
-            e.d.b.c.a.H(context, "No internet connection");
+            Toast.makeText(context, "No internet connection", Toast.LENGTH_SHORT).show();
         } else if (dialogShown) {
             dialogShown = false;
-            e.d.b.c.a.H(context, "Connected to internet");
+            Toast.makeText(context, "Connected to internet", Toast.LENGTH_SHORT).show();
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }

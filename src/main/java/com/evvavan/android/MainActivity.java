@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -360,7 +361,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
         public void onPreExecute() {
             super.onPreExecute();
             // A toast is shown on the main thread, before the background work starts.
-            e.d.b.c.a.H(MainActivity.this, "Getting data");
+            Toast.makeText(MainActivity.this, "Getting data", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -525,7 +526,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
                 f.a();
             } else {
                 shouldExitApp = true;
-                e.d.b.c.a.H(MainActivity.this, "Press again to exit");
+                Toast.makeText(MainActivity.this, "Press again to exit", Toast.LENGTH_SHORT).show();
                 // A second press must come within 2000 ms, before ClearFlagTask clears the flag.
                 new Handler().postDelayed(new ClearFlagTask(MainActivity.this), 2000);
             }
@@ -561,7 +562,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
         } else if (id == R.id.user_login) {
             // The login screen opens only for users who are not logged in.
             if (store.getBoolean2("is_Logged_in", false)) {
-                e.d.b.c.a.H(MainActivity.this, "Already logged in");
+                Toast.makeText(MainActivity.this, "Already logged in", Toast.LENGTH_SHORT).show();
             } else {
                 startActivity(new Intent(this, UserLogin.class));
             }
@@ -579,7 +580,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
                 Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
                 startActivity(launchIntent);
             } else {
-                e.d.b.c.a.H(MainActivity.this, "Instagram App not installed");
+                Toast.makeText(MainActivity.this, "Instagram App not installed", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -14,6 +14,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -139,7 +140,7 @@ public class Settings extends j_2 implements PaymentResultWithDataListener, Resu
     public void membershipDetail(View v) {
         // The dialog is dismissed in both callbacks, so it closes on success, on a parse failure
         // and on a request failure.
-        progressDialog = e.d.b.c.a.G(this, "Getting membership details");
+        progressDialog = ProgressDialog.show(this, "", "Getting membership details");
 
         String username = PreferenceManager.getDefaultSharedPreferences(prefs.context).getString("ig_username", "");
         RetrofitClient.getInstance()
@@ -207,7 +208,7 @@ public class Settings extends j_2 implements PaymentResultWithDataListener, Resu
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(String.format(getString(R.string.whatsapp_link), mobile, "Hello Evvavan"))));
         } else
-            e.d.b.c.a.H(this, "Only available for premium user");
+            Toast.makeText(this, "Only available for premium user", Toast.LENGTH_SHORT).show();
     }
 
     public void terms(View v) {

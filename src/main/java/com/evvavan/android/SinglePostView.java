@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
@@ -238,7 +239,7 @@ public class SinglePostView extends j_2 {
 
                 // When no tag is found, a toast is shown instead of an empty sheet.
                 if (hashTags.toString().equals(""))
-                    e.d.b.c.a.H(this, "No hashtag found");
+                    Toast.makeText(this, "No hashtag found", Toast.LENGTH_SHORT).show();
                 else {
                     String heading = "HashTags", text = hashTags.toString();
                     BottomModalFragment sheet1 = new BottomModalFragment();
@@ -329,7 +330,7 @@ public class SinglePostView extends j_2 {
                     // Repeats the share with the values shareTo stored before the request.
                     shareMedia(mediaPath, isVideo, shareTarget);
                 } else {
-                    e.d.b.c.a.H(this, "Permission needed to share media");
+                    Toast.makeText(this, "Permission needed to share media", Toast.LENGTH_SHORT).show();
                 }
             default:
         }

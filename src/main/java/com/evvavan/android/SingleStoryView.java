@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import d.b.c.j_2;
 import d.o.c.e0;
@@ -288,7 +289,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
             super.onPostExecute(stories);
             // An empty reel (no story, or the fetch failed) has nothing to play.
             if (stories.isEmpty()) {
-                e.d.b.c.a.H(SingleStoryView.this, "Story not available");
+                Toast.makeText(SingleStoryView.this, "Story not available", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
@@ -344,7 +345,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
      */
     @Override
     public void onDownloadComplete() {
-        e.d.b.c.a.H(this, "Story downloaded");
+        Toast.makeText(this, "Story downloaded", Toast.LENGTH_SHORT).show();
         progressView.c();
         downloadDialog.dismiss();
 
@@ -360,7 +361,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
     @Override
     public void onDismiss() {
         // onDownloadComplete dismisses this dialog, so it has to exist before that callback runs.
-        downloadDialog = e.d.b.c.a.G(this, "Downloading story ...");
+        downloadDialog = ProgressDialog.show(this, "", "Downloading story ...");
         progressView.b();
     }
 
