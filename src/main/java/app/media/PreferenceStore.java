@@ -17,7 +17,7 @@ public class PreferenceStore {
     /**
      * Returns defaultValue when key is absent; never null despite the boxed return type.
      */
-    public Boolean getBoolean2(String key, boolean defaultValue) {
+    public Boolean getBoolean(String key, boolean defaultValue) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         return preferences.getBoolean(key, defaultValue);
     }

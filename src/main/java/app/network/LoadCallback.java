@@ -1,16 +1,16 @@
 package app.network;
 
 /**
- * Lifecycle hooks for a load; onError carries the tapped side, "right" or "left".
+ * What a story item tells the story screen; onTap carries the tapped side, "right" or "left".
  */
 public interface LoadCallback {
     void onLoad();
 
-    void onFinish();
+    void onHoldReleased();
 
-    void onDismiss();
+    void onDownloadStart();
 
-    void onError(String error);
+    void onTap(String side);
 
     void onDownloadComplete();
 

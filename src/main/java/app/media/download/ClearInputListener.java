@@ -4,16 +4,16 @@ import android.view.View;
 
 public final class ClearInputListener implements View.OnClickListener {
 
-    public final SearchTextWatcher2 binding;
+    public final ProfileLinkTextWatcher watcher;
 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        binding.fragment.profileLinkInput.setText("");
+        watcher.fragment.profileLinkInput.setText("");
     }
 
-    public ClearInputListener(SearchTextWatcher2 searchTextWatcher2) {
-        binding = searchTextWatcher2;
+    public ClearInputListener(ProfileLinkTextWatcher watcher) {
+        this.watcher = watcher;
     }
 
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 public final class ClearTextListener implements View.OnClickListener {
 
-    public final HistoryFragment holder;
+    public final HistoryFragment fragment;
 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        holder.searchInput.setText("");
+        fragment.searchInput.setText("");
     }
 
-    public ClearTextListener(HistoryFragment clearButtonHolder) {
-        holder = clearButtonHolder;
+    public ClearTextListener(HistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
 }

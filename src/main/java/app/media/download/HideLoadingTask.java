@@ -4,19 +4,19 @@ import android.view.View;
 
 public final class HideLoadingTask implements Runnable {
 
-    public final HomeFragment.DownloadTask pagerHolder;
+    public final HomeFragment.DownloadTask task;
 
 
     @Override // java.lang.Runnable
     public final void run() {
-        pagerHolder.outer.contentLayout.setVisibility(View.GONE);
-        pagerHolder.outer.progressLayout.setVisibility(View.GONE);
-        pagerHolder.outer.copyrightLayout.setVisibility(View.VISIBLE);
-        pagerHolder.outer.loadingContainer.setVisibility(View.VISIBLE);
+        task.outer.contentLayout.setVisibility(View.GONE);
+        task.outer.progressLayout.setVisibility(View.GONE);
+        task.outer.copyrightLayout.setVisibility(View.VISIBLE);
+        task.outer.loadingContainer.setVisibility(View.VISIBLE);
     }
 
-    public HideLoadingTask(HomeFragment.DownloadTask pagerHolder) {
-        this.pagerHolder = pagerHolder;
+    public HideLoadingTask(HomeFragment.DownloadTask task) {
+        this.task = task;
     }
 
 }

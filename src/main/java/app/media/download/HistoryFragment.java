@@ -37,7 +37,6 @@ import java.util.List;
  * file no longer exists.
  */
 public class HistoryFragment extends m {
-    public static final int defaultIndex;
     public ImageView clearInputButton;
     public EditText searchInput;
     public RelativeLayout progressLayout;
@@ -46,13 +45,9 @@ public class HistoryFragment extends m {
     public RecyclerView downloadList;
     public DownloadHistoryAdapter adapter;
     public DownloadHistoryStore historyDb;
-    public boolean autoLoad = true;
+    public boolean isGridView = true;
     public List<DownloadItem> entries;
-    public int selectedIndex;
-
-    static {
-        defaultIndex = 0;
-    }
+    public int layoutIcon;
 
     @Override // d.o.c.m
     public void f0() {

@@ -59,6 +59,7 @@ import org.json.JSONObject;
 
 import app.actions.RetrofitClient;
 import app.media.ImageSaver;
+import app.media.MediaScanListener;
 import app.media.PaymentHelper;
 import app.media.PreferenceStore;
 import app.model.MediaItem;
@@ -71,7 +72,6 @@ public class HomeFragment extends d.o.c.m {
     public ImageView clearInput;
     public LinearLayout contentLayout, progressLayout, previewMediaLayout,captionLayout,hashtagLayout,repostLayout,shareLayout,countLayout;
     public String inputValue = "";
-    public static final int DEFAULT_INDEX = 0;
     public ClipboardManager clipboardManager;
     public ViewPager2 previewSlider;
     public CircleImageView smallProfileImage;
@@ -86,7 +86,7 @@ public class HomeFragment extends d.o.c.m {
     public StringBuilder downloadLocations, displayImageUrls, mediaTypes;
     public int mediaCount;
     public PreferenceStore preferences;
-    public PaymentHelper storageHelper;
+    public PaymentHelper paymentHelper;
     public ProgressDialog progressDialog;
     public String storyId;
     public boolean storyFound = false;
@@ -143,7 +143,7 @@ public class HomeFragment extends d.o.c.m {
 
         // initialize stores
         preferences = new PreferenceStore(r0());
-        storageHelper = new PaymentHelper(r0());
+        paymentHelper = new PaymentHelper(r0());
 
         linkInput.addTextChangedListener(new SearchTextWatcher(this));
         linkInput.setOnKeyListener(new LinkEnterKeyListener(this));
@@ -209,7 +209,7 @@ public class HomeFragment extends d.o.c.m {
         // Anything that is not a story link is treated as a post and fetched as JSON.
         if (!url.contains("https://instagram.com/stories/") && !url.contains("https://www.instagram.com/stories/")) {
             // the query asks for the JSON form of the post
-            if (preferences.getBoolean2("is_Logged_in", false)) {
+            if (preferences.getBoolean("is_Logged_in", false)) {
                 new PostFetchTask().execute(baseUrl + "?__a=1&__d=dis");
             } else {
                 String postUrl = baseUrl + "?__a=1&__d=dis";
@@ -653,7 +653,7 @@ public class HomeFragment extends d.o.c.m {
             clearClipboard();
 
             // The interstitial is requested only for users not marked premium.
-            if (!preferences.getBoolean2("is_premium_user", false)) {
+            if (!preferences.getBoolean("is_premium_user", false)) {
                 e.d.b.b.a.e_2.a adRequestBuilder = new e.d.b.b.a.e_2.a();
                 e.d.b.b.a.e_2 adRequest = new e.d.b.b.a.e_2(adRequestBuilder);
                 e.d.b.b.a.x.a.a(r0(),
@@ -783,7 +783,7 @@ public class HomeFragment extends d.o.c.m {
                     r0(),
                     new String[]{outputFile.toString()},
                     null,
-                    MediaScanListener.INSTANCE
+                    MediaScanListener.instance
             );
         } catch (IOException e) {
             Log.d("Error....", e.toString());

@@ -17,21 +17,21 @@ public final class LayoutToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i;
         int n;
-        if (fragment.autoLoad) {
+        if (fragment.isGridView) {
             i = 1;
         } else {
             i = 2;
         }
         RecyclerView recyclerView = fragment.downloadList;
         recyclerView.setLayoutManager(new GridLayoutManager(fragment.m(), i));
-        fragment.autoLoad = true ^ fragment.autoLoad;
+        fragment.isGridView = true ^ fragment.isGridView;
         ImageView button = fragment.listViewButton;
-        if (fragment.autoLoad) {
+        if (fragment.isGridView) {
             n = R.drawable.list;
         } else {
             n = R.drawable.grid;
         }
-        fragment.selectedIndex = n;
+        fragment.layoutIcon = n;
         button.setImageResource(n);
     }
 

@@ -20,7 +20,7 @@ public class OrderCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.restoreProgress.setVisibility(8);
         fragment.restoreText.setText(R.string.restore);
-        fragment.restoreLayout.setOnClickListener(new ShowPlansClickListener(this));
+        fragment.restoreLayout.setOnClickListener(new RestoreClickListener(fragment));
         if (response != null && response.body() != null) {
             try {
                 if (response.body().string().equals("active")) {
@@ -40,7 +40,7 @@ public class OrderCallback implements Callback<ResponseBody> {
         Toast.makeText(fragment.r0(), "Something went wrong", Toast.LENGTH_SHORT).show();
         fragment.restoreProgress.setVisibility(8);
         fragment.restoreText.setText(R.string.restore);
-        fragment.restoreLayout.setOnClickListener(new OpenSupportClickListener(this));
+        fragment.restoreLayout.setOnClickListener(new RestoreClickListener(fragment));
     }
 
     public OrderCallback(PremiumPurchaseFragment fragment) {

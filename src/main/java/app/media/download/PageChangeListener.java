@@ -5,16 +5,16 @@ import android.annotation.SuppressLint;
 import androidx.viewpager2.widget.ViewPager2;
 
 public class PageChangeListener extends ViewPager2.e_2 {
-    public final HomeFragment.DownloadTask pagerHolder;
+    public final HomeFragment.DownloadTask task;
 
 
     @SuppressLint({"SetTextI18n"})
     @Override
     public void c(int position) {
-        pagerHolder.outer.countView.setText((position + 1) + " / " + pagerHolder.outer.mediaCount);
+        task.outer.countView.setText((position + 1) + " / " + task.outer.mediaCount);
     }
 
-    public PageChangeListener(HomeFragment.DownloadTask pagerHolder) {
-        this.pagerHolder = pagerHolder;
+    public PageChangeListener(HomeFragment.DownloadTask task) {
+        this.task = task;
     }
 }

@@ -79,7 +79,7 @@ public class PasteFragment extends d.o.c.m {
         appPreferences = new PreferenceStore(r0());
         clipboardManager = (ClipboardManager) q0().getSystemService(Context.CLIPBOARD_SERVICE);
 
-        profileLinkInput.addTextChangedListener(new SearchTextWatcher2(this));
+        profileLinkInput.addTextChangedListener(new ProfileLinkTextWatcher(this));
         profileLinkInput.setOnKeyListener(new EnterKeyListener(this));
         loginButton.setOnClickListener(new LoginClickListener(this));
 
@@ -93,7 +93,7 @@ public class PasteFragment extends d.o.c.m {
     @Override
     public void f0() {
         super.f0();
-        loginLayout.setVisibility(appPreferences.getBoolean2("is_Logged_in", false) ? View.GONE : View.VISIBLE);
+        loginLayout.setVisibility(appPreferences.getBoolean("is_Logged_in", false) ? View.GONE : View.VISIBLE);
         new Handler().postDelayed(new ClipboardPasteTask(this), 200);
     }
 
@@ -172,7 +172,7 @@ public class PasteFragment extends d.o.c.m {
 
             Toast.makeText(r0(), "Profile photo downloaded", Toast.LENGTH_SHORT).show();
 
-            if (!appPreferences.getBoolean2("is_premium_user", false)) {
+            if (!appPreferences.getBoolean("is_premium_user", false)) {
                 e.d.b.b.a.e_2.a adRequestBuilder = new e.d.b.b.a.e_2.a();
                 e.d.b.b.a.e_2 adRequest = new e.d.b.b.a.e_2(adRequestBuilder);
                 e.d.b.b.a.x.a.a(r0(), "ca-app-pub-0000000000000000/0000000000", adRequest, new AdLoadCallback(PasteFragment.this));

@@ -26,9 +26,6 @@ import app.network.ResultCallback;
 
 // for premium purchase
 public class PremiumPurchaseFragment extends e.d.b.c.h.e_2 {
-    // not read anywhere in this class
-    public static final int LAMBDA_MARKER;
-
     /**
      * View fields are assigned in T from the inflated layout, so they stay null until T has run.
      */
@@ -52,19 +49,15 @@ public class PremiumPurchaseFragment extends e.d.b.c.h.e_2 {
      */
     public ResultCallback listener;
 
-    static {
-        LAMBDA_MARKER = 0;
-    }
-
     //membership already exists for this account
     public static void showMembershipFound(PremiumPurchaseFragment fragment) {
         fragment.orderProgress.setVisibility(View.GONE);
         fragment.orderText.setText(R.string.Upgrade_to_premium);
-        fragment.purchaseLayout.setOnClickListener(new RefreshClickListener(fragment));
+        fragment.purchaseLayout.setOnClickListener(new PurchaseClickListener(fragment));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.r0(), R.style.AlertDialogTheme);
         builder.setMessage(Html.fromHtml("<span style='color: #101010'>Membership found with this account.</span>"));
-        builder.setPositiveButton("RESTORE", new RetryDialogListener(fragment));
+        builder.setPositiveButton("RESTORE", new RestoreDialogListener(fragment));
         builder.setNegativeButton("CANCEL", null);
         builder.show();
     }
@@ -114,16 +107,16 @@ public class PremiumPurchaseFragment extends e.d.b.c.h.e_2 {
 
         yearlyRadio.setOnClickListener(new YearlyPlanListener(this));
 
-        purchaseLayout.setOnClickListener(new ResetClickListener(this));
+        purchaseLayout.setOnClickListener(new PurchaseClickListener(this));
 
-        restoreLayout.setOnClickListener(new ProceedClickListener(this));
+        restoreLayout.setOnClickListener(new RestoreClickListener(this));
 
         return view;
     }
 
     //for payment processing
     public void onPurchaseClicked() {
-        boolean isLoggedIn = session.getBoolean2("is_Logged_in", false);
+        boolean isLoggedIn = session.getBoolean("is_Logged_in", false);
         if (isLoggedIn) {
             // The listener is removed while the request runs so repeated taps cannot start a
             // second membership check. showMembershipFound attaches it again.
@@ -148,7 +141,7 @@ public class PremiumPurchaseFragment extends e.d.b.c.h.e_2 {
 
     //for restoring membership
     public final void onRestoreClicked() {
-        boolean isLoggedIn = session.getBoolean2("is_Logged_in", false);
+        boolean isLoggedIn = session.getBoolean("is_Logged_in", false);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(session.context);
         String username = sharedPreferences.getString("ig_username", "");
 

@@ -114,7 +114,7 @@ public class ProfileFetchCallback implements Callback<UserProfileResponse> {
             fragment.sampleProfileLayout.setVisibility(View.VISIBLE);
             fragment.progressLayout.setVisibility(View.GONE);
 
-            boolean isLoggedIn = fragment.appPreferences.getBoolean2("is_Logged_in", false);
+            boolean isLoggedIn = fragment.appPreferences.getBoolean("is_Logged_in", false);
             // A missing body while logged out is treated as needing login, so the login screen
             // opens instead of an error.
             if (isLoggedIn) {

@@ -22,7 +22,7 @@ public class ReelFetchCallback implements Callback<GraphqlResponse> {
     public void onResponse(Call<GraphqlResponse> call, Response<GraphqlResponse> response) {
         if (response.body() == null) {
             fragment.progressDialog.dismiss();
-            if (fragment.preferences.getBoolean2("is_Logged_in", false)) {
+            if (fragment.preferences.getBoolean("is_Logged_in", false)) {
                 Toast.makeText(this.fragment.m(), "Invalid or broken link", Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -79,8 +79,8 @@ public class ReelFetchCallback implements Callback<GraphqlResponse> {
     public void onFailure(Call<GraphqlResponse> call, Throwable t) {
         fragment.progressDialog.dismiss();
         Toast.makeText(fragment.m(), "Sorry, something went wrong", Toast.LENGTH_SHORT).show();
-        if (!fragment.preferences.getBoolean2("is_Logged_in", false)) {
-            fragment.storageHelper.showMessage("Download Failed \ud83d\ude22", "Please log in and try again");
+        if (!fragment.preferences.getBoolean("is_Logged_in", false)) {
+            fragment.paymentHelper.showMessage("Download Failed \ud83d\ude22", "Please log in and try again");
             HomeFragment.showLoginDialog(fragment);
         }
     }

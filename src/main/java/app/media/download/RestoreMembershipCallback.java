@@ -20,7 +20,7 @@ public class RestoreMembershipCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.restoreProgress.setVisibility(8);
         fragment.restoreText.setText(R.string.restore);
-        fragment.restoreLayout.setOnClickListener(new ReturnClickListener(this));
+        fragment.restoreLayout.setOnClickListener(new RestoreClickListener(fragment));
         if (response != null && response.body() != null) {
             try {
                 if (response.body().string().equals("active")) {
@@ -44,7 +44,7 @@ public class RestoreMembershipCallback implements Callback<ResponseBody> {
         Toast.makeText(fragment.r0(), "Something went wrong", Toast.LENGTH_SHORT).show();
         fragment.restoreProgress.setVisibility(8);
         fragment.restoreText.setText(R.string.restore);
-        fragment.restoreLayout.setOnClickListener(new DismissClickListener(this));
+        fragment.restoreLayout.setOnClickListener(new RestoreClickListener(fragment));
     }
 
     public RestoreMembershipCallback(PremiumPurchaseFragment fragment) {

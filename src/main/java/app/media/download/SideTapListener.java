@@ -14,7 +14,7 @@ public final class SideTapListener implements View.OnTouchListener {
         // Action 1 is ACTION_UP. x is truncated and compared to half the width, so with width 1081
         // an x of 540 counts as "left".
         if (motionEvent.getAction() == 1) {
-            storyVideoFragment.host.onError(((int) motionEvent.getX()) > container.getWidth() / 2 ? "right" : "left");
+            storyVideoFragment.host.onTap(((int) motionEvent.getX()) > container.getWidth() / 2 ? "right" : "left");
         }
         // Returning true for every event, including ACTION_DOWN, keeps the later ACTION_UP coming
         // to this listener.

@@ -15,7 +15,7 @@ public class StoryFetchCallback implements Callback<UserResponse> {
         // An answer without a user is an unknown story link, as is no answer at all.
         if (response.body() == null || response.body().getUser() == null) {
             fragment.progressDialog.dismiss();
-            if (fragment.preferences.getBoolean2("is_Logged_in", false)) {
+            if (fragment.preferences.getBoolean("is_Logged_in", false)) {
                 Toast.makeText(fragment.m(), "Invalid story link", Toast.LENGTH_SHORT).show();
             } else {
                 HomeFragment.showLoginDialog(fragment);

@@ -82,7 +82,7 @@ public class StoryImageFragment extends d.o.c.m {
         @Override
         public void onPreExecute() {
             // shows the download dialog and pauses the story
-            storyListener.onDismiss();
+            storyListener.onDownloadStart();
         }
 
         @Override

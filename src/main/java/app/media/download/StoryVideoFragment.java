@@ -26,6 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Random;
 
+import app.media.MediaScanListener;
 import app.network.LoadCallback;
 import app.storage.DatabaseHelper;
 
@@ -39,7 +40,7 @@ public class StoryVideoFragment extends d.o.c.m {
     public VideoView videoView;
     public LoadCallback host;
 
-    public d.a.e.c_2<String> permissionLauncher = p0(new d.a.e.h.c_2(), new StoragePermissionCallback2(this));
+    public d.a.e.c_2<String> permissionLauncher = p0(new d.a.e.h.c_2(), new StoryVideoPermissionCallback(this));
 
     @Override
     public void N(Context context) {
@@ -72,7 +73,6 @@ public class StoryVideoFragment extends d.o.c.m {
      */
     @SuppressLint("StaticFieldLeak")
     public static class StoryVideoDownloadTask extends AsyncTask<String, Void, Void> {
-        public static final int defaultCode = 0;
         public StoryVideoFragment fragment;
 
         public StoryVideoDownloadTask(StoryVideoFragment fragment) {
@@ -82,7 +82,7 @@ public class StoryVideoFragment extends d.o.c.m {
         @Override
         public void onPreExecute() {
             // shows the download dialog and pauses the story
-            fragment.host.onDismiss();
+            fragment.host.onDownloadStart();
         }
 
         @Override
@@ -103,7 +103,7 @@ public class StoryVideoFragment extends d.o.c.m {
                         out.write(buffer, 0, count);
                     }
                 }
-                MediaScannerConnection.scanFile(fragment.r0(), new String[]{outputFile.toString()}, null, MediaScanListener2.instance);
+                MediaScannerConnection.scanFile(fragment.r0(), new String[]{outputFile.toString()}, null, MediaScanListener.instance);
 
                 // As on the Home page, a video row shows the cover image and points at the file.
                 SQLiteDatabase db = new DatabaseHelper(fragment.r0()).getWritableDatabase();

@@ -22,13 +22,13 @@ public final class TapSeekTouchListener implements View.OnTouchListener {
             // a lift within 500 ms counts as a tap.
             handler.removeCallbacksAndMessages(null);
             if (owner.isLongPressed) {
-                owner.storyListener.onFinish();
+                owner.storyListener.onHoldReleased();
             } else {
                 // a tap on the right half moves forward, on the left half back
                 if ((int) motionEvent.getX() > view.getWidth() / 2) {
-                    owner.storyListener.onError("right");
+                    owner.storyListener.onTap("right");
                 } else {
-                    owner.storyListener.onError("left");
+                    owner.storyListener.onTap("left");
                 }
             }
             // Reset so the next touch starts out as a tap.

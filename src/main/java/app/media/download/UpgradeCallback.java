@@ -21,7 +21,7 @@ public class UpgradeCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.orderProgress.setVisibility(8);
         fragment.orderText.setText(R.string.Upgrade_to_premium);
-        fragment.purchaseLayout.setOnClickListener(new ShowHelpClickListener(this));
+        fragment.purchaseLayout.setOnClickListener(new PurchaseClickListener(fragment));
         if (response == null || response.body() == null) {
             Toast.makeText(this.fragment.r0(), "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
             return;
@@ -41,7 +41,7 @@ public class UpgradeCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.orderProgress.setVisibility(8);
         fragment.orderText.setText(R.string.Upgrade_to_premium);
-        fragment.purchaseLayout.setOnClickListener(new ShowPreviewClickListener(this));
+        fragment.purchaseLayout.setOnClickListener(new PurchaseClickListener(fragment));
         Toast.makeText(fragment.r0(), "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();
     }
 

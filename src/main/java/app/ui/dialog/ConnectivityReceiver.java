@@ -38,7 +38,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
         // Once isDismissed is stored as true, offline broadcasts show nothing.
-        if (!isConnected && !preferences.getBoolean2("isDismissed", false)) {
+        if (!isConnected && !preferences.getBoolean("isDismissed", false)) {
             // A dialog still up from an earlier broadcast gives way to the new one.
             if (dialog != null) {
                 dialog.dismiss();

@@ -215,7 +215,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
 
         // Only logged-in users check premium status. The username defaults to an empty string when
         // none is stored, and the same value also names the personal messaging topic.
-        if (store.getBoolean2("is_Logged_in", false)) {
+        if (store.getBoolean("is_Logged_in", false)) {
             String username = PreferenceManager.getDefaultSharedPreferences(store.context)
                     .getString("ig_username", "");
             RetrofitClient.getInstance()
@@ -561,7 +561,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
             }
         } else if (id == R.id.user_login) {
             // The login screen opens only for users who are not logged in.
-            if (store.getBoolean2("is_Logged_in", false)) {
+            if (store.getBoolean("is_Logged_in", false)) {
                 Toast.makeText(MainActivity.this, "Already logged in", Toast.LENGTH_SHORT).show();
             } else {
                 startActivity(new Intent(this, UserLogin.class));

@@ -88,8 +88,8 @@ public class Settings extends j_2 implements PaymentResultWithDataListener, Resu
 
         paymentHelper = new PaymentHelper(this);
 
-        boolean isLoggedIn = prefs.getBoolean2("is_Logged_in", false);
-        boolean isPremiumUser = prefs.getBoolean2("is_premium_user", false);
+        boolean isLoggedIn = prefs.getBoolean("is_Logged_in", false);
+        boolean isPremiumUser = prefs.getBoolean("is_premium_user", false);
 
         if (!isLoggedIn) {
             logoutButton.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class Settings extends j_2 implements PaymentResultWithDataListener, Resu
     public void chatSupport(View v) {
         // Support chat is offered to premium users only. The link format is filled with the
         // support number and a fixed greeting.
-        if (prefs.getBoolean2("is_premium_user", false)) {
+        if (prefs.getBoolean("is_premium_user", false)) {
             String mobile = getString(R.string.support_contact);
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(String.format(getString(R.string.whatsapp_link), mobile, "Hello Evvavan"))));

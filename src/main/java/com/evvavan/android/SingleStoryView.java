@@ -25,7 +25,7 @@ import app.actions.StoryUpdateTask;
 import app.network.LoadCallback;
 import app.media.download.StoryImageFragment;
 import app.media.download.StoryVideoFragment;
-import app.model.StoryItem2;
+import app.model.StoryMediaItem;
 import app.media.PreferenceStore;
 import app.ui.dialog.ConnectivityReceiver;
 
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  */
 public class SingleStoryView extends j_2 implements LoadCallback {
 
-    public ArrayList<StoryItem2> stories = new ArrayList<>();
+    public ArrayList<StoryMediaItem> stories = new ArrayList<>();
     public StoriesProgressView progressView;
     /**
      * Index into stories of the item being shown. The listener, showMedia and onPostExecute all
@@ -62,7 +62,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
     public Handler handler = new Handler();
     public LinearLayout dataLayout;
     public ProgressDialog downloadDialog;
-    public PreferenceStore dbHelper;
+    public PreferenceStore prefs;
     public e.d.b.b.a.x.a interstitialAd;
     public ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
 
@@ -83,7 +83,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
         // Keeps the username and profile header drawn above the media.
         dataLayout.bringToFront();
 
-        dbHelper = new PreferenceStore(this);
+        prefs = new PreferenceStore(this);
         mediaId = getIntent().getStringExtra("media_id");
         storyUsername = getIntent().getStringExtra("username");
         profileUrl = getIntent().getStringExtra("profile");
@@ -184,9 +184,9 @@ public class SingleStoryView extends j_2 implements LoadCallback {
 
             // "0" is the default for both values. With no stored session id, the cookie header is
             // sent empty.
-            String sessionId = PreferenceManager.getDefaultSharedPreferences(dbHelper.context)
+            String sessionId = PreferenceManager.getDefaultSharedPreferences(prefs.context)
                     .getString("sessionid", "0");
-            String dsId = PreferenceManager.getDefaultSharedPreferences(dbHelper.context)
+            String dsId = PreferenceManager.getDefaultSharedPreferences(prefs.context)
                     .getString("ds_user_id", "0");
 
             String cookieValue = "";
@@ -273,7 +273,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
 
                         // The first image candidate also serves as the poster for videos.
                         String postUrl = displayUrls.getJSONObject(0).get("url").toString();
-                        stories.add(new StoryItem2(mediaUrl, mediaType, duration, postUrl));
+                        stories.add(new StoryMediaItem(mediaUrl, mediaType, duration, postUrl));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -285,7 +285,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
         @Override
         public void onPostExecute(Object o) {
             // o is the same list object as the outer stories field.
-            ArrayList<StoryItem2> stories = (ArrayList<StoryItem2>) o;
+            ArrayList<StoryMediaItem> stories = (ArrayList<StoryMediaItem>) o;
             super.onPostExecute(stories);
             // An empty reel (no story, or the fetch failed) has nothing to play.
             if (stories.isEmpty()) {
@@ -309,9 +309,9 @@ public class SingleStoryView extends j_2 implements LoadCallback {
     }
 
     @Override
-    public void onError(String bias) {
+    public void onTap(String side) {
         // "right" moves to the next story, anything else goes back one
-        if (bias.equals("right")) {
+        if (side.equals("right")) {
             // Taps act only when the three progress-view flags are all false and its current
             // position is not negative.
             if (!progressView.h_4 && !progressView.l && !progressView.g) {
@@ -349,7 +349,7 @@ public class SingleStoryView extends j_2 implements LoadCallback {
         progressView.c();
         downloadDialog.dismiss();
 
-        if (!dbHelper.getBoolean2("is_premium_user", false)) {
+        if (!prefs.getBoolean("is_premium_user", false)) {
             e.d.b.b.a.e_2.a builder = new e.d.b.b.a.e_2.a();
             e.d.b.b.a.e_2 adRequest = new e.d.b.b.a.e_2(builder);
             e.d.b.b.a.x.a.a(this,
@@ -359,14 +359,14 @@ public class SingleStoryView extends j_2 implements LoadCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onDownloadStart() {
         // onDownloadComplete dismisses this dialog, so it has to exist before that callback runs.
         downloadDialog = ProgressDialog.show(this, "", "Downloading story ...");
         progressView.b();
     }
 
     @Override
-    public void onFinish() {
+    public void onHoldReleased() {
         progressView.c();
     }
 

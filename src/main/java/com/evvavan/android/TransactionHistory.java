@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class TransactionHistory extends j_2 {
 
     public ArrayList<PaymentRecord> transactions;
-    public PreferenceStore dbHelper;
+    public PreferenceStore prefs;
     public RelativeLayout progressLayout;
     public LinearLayout emptyLayout;
     public RecyclerView historyView;
@@ -47,7 +47,7 @@ public class TransactionHistory extends j_2 {
         }
 
         transactions = new ArrayList<>();
-        dbHelper = new PreferenceStore(this);
+        prefs = new PreferenceStore(this);
         progressLayout = findViewById(R.id.progress);
         emptyLayout = findViewById(R.id.empty_transaction);
         historyView = findViewById(R.id.history_view);
@@ -61,14 +61,14 @@ public class TransactionHistory extends j_2 {
 
         // The login flag and the Instagram username both come from stored preferences. An unset
         // username is sent as "".
-        boolean isLoggedIn = dbHelper.getBoolean2("is_Logged_in", false);
+        boolean isLoggedIn = prefs.getBoolean("is_Logged_in", false);
         if (isLoggedIn) {
-            String instagramId = PreferenceManager.getDefaultSharedPreferences(dbHelper.context)
+            String username = PreferenceManager.getDefaultSharedPreferences(prefs.context)
                     .getString("ig_username", "");
             RetrofitClient.getInstance()
                     .createService()
                     .getTransactions(getResources().getString(R.string.transaction_url),
-                            instagramId,
+                            username,
                             getResources().getString(R.string.key))
                     .enqueue(new TransactionHistoryCallback(this));
         } else {

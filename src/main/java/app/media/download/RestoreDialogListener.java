@@ -2,7 +2,7 @@ package app.media.download;
 
 import android.content.DialogInterface;
 
-public final class RetryDialogListener implements DialogInterface.OnClickListener {
+public final class RestoreDialogListener implements DialogInterface.OnClickListener {
 
     public final PremiumPurchaseFragment fragment;
 
@@ -13,7 +13,7 @@ public final class RetryDialogListener implements DialogInterface.OnClickListene
         fragment.onRestoreClicked();
     }
 
-    public RetryDialogListener(PremiumPurchaseFragment fragment) {
+    public RestoreDialogListener(PremiumPurchaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,17 +2,17 @@ package app.media.download;
 
 import android.view.View;
 
-public final class RefreshClickListener implements View.OnClickListener {
+public final class RestoreClickListener implements View.OnClickListener {
 
     public final PremiumPurchaseFragment fragment;
 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        fragment.onPurchaseClicked();
+        fragment.onRestoreClicked();
     }
 
-    public RefreshClickListener(PremiumPurchaseFragment fragment) {
+    public RestoreClickListener(PremiumPurchaseFragment fragment) {
         this.fragment = fragment;
     }
 

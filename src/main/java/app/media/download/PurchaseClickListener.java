@@ -2,17 +2,17 @@ package app.media.download;
 
 import android.view.View;
 
-public final class ProceedClickListener implements View.OnClickListener {
+public final class PurchaseClickListener implements View.OnClickListener {
 
     public final PremiumPurchaseFragment fragment;
 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        fragment.onRestoreClicked();
+        fragment.onPurchaseClicked();
     }
 
-    public ProceedClickListener(PremiumPurchaseFragment fragment) {
+    public PurchaseClickListener(PremiumPurchaseFragment fragment) {
         this.fragment = fragment;
     }
 

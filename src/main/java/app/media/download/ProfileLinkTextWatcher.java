@@ -7,11 +7,11 @@ import android.text.TextWatcher;
 import com.evvavan.android.R;
 
 //for text watching in paste link
-public class SearchTextWatcher2 implements TextWatcher {
+public class ProfileLinkTextWatcher implements TextWatcher {
 
     public final PasteFragment fragment;
 
-    public SearchTextWatcher2(PasteFragment fragment) {
+    public ProfileLinkTextWatcher(PasteFragment fragment) {
         this.fragment = fragment;
     }
 

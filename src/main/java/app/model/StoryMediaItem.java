@@ -4,13 +4,13 @@ package app.model;
  * One item of a story reel: its media URL, media_type (1 image, 2 video), how long it is shown in
  * ms, and the image shown for it.
  */
-public class StoryItem2 {
+public class StoryMediaItem {
     public String url;
     public int mediaType;
     public int duration;
     public String displayUrl;
 
-    public StoryItem2(String url, int mediaType, int duration, String displayUrl) {
+    public StoryMediaItem(String url, int mediaType, int duration, String displayUrl) {
         this.url = url;
         this.mediaType = mediaType;
         this.duration = duration;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Receives the permission result as a Boolean, and true starts the download at once.
  */
-public final class StoragePermissionCallback2 implements d.a.e.b {
+public final class StoryVideoPermissionCallback implements d.a.e.b {
     public final StoryVideoFragment fragment;
 
     @Override // d.a.e.b
@@ -28,7 +28,7 @@ public final class StoragePermissionCallback2 implements d.a.e.b {
         }
     }
 
-    public StoragePermissionCallback2(StoryVideoFragment storyVideoFragment) {
+    public StoryVideoPermissionCallback(StoryVideoFragment storyVideoFragment) {
         fragment = storyVideoFragment;
     }
 }
