@@ -11,7 +11,6 @@ public final class DeletePostConfirmListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SinglePostView view = this.view;
         dialog.dismiss();
         // Show "Deleting post..." loading dialog
         view.progressDialog = ProgressDialog.show(view, "", "Deleting post...");

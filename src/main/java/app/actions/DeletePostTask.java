@@ -13,7 +13,6 @@ public final class DeletePostTask implements Runnable {
 
     @Override
     public final void run() {
-        SinglePostView view = this.view;
         // Dismisses the dialog created by DeletePostConfirmListener.
         view.progressDialog.dismiss();
         SQLiteOpenHelper databaseHelper = new DatabaseHelper(view);

@@ -12,7 +12,6 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Settings settings = this.settings;
         dialog.dismiss();
         // Show "Logging out..." loading
         settings.loadingDialog = ProgressDialog.show(settings, "", "Logging out...");

@@ -15,9 +15,8 @@ public final class LogoutTask implements Runnable {
 
     @Override
     public final void run() {
-        Settings settings = this.settings;
         // Clears all cookies
-        if (android.os.Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else {

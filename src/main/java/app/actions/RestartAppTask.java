@@ -11,7 +11,6 @@ public final class RestartAppTask implements Runnable {
 
     @Override
     public final void run() {
-        InstagramWebview.FetchUserTask task = this.task;
         Intent intent = new Intent(task.outer, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("restart", true);

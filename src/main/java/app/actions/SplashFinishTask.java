@@ -1,6 +1,5 @@
 package app.actions;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.evvavan.android.MainActivity;
@@ -11,10 +10,9 @@ public final class SplashFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.splashScreen;
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        splashScreen.startActivity(new Intent(splashScreen, MainActivity.class));
         // Finishing after the start keeps the splash screen out of the back stack.
-        activity.finish();
+        splashScreen.finish();
     }
 
     public SplashFinishTask(SplashScreen splashScreen) {

@@ -1,6 +1,7 @@
 package app.media.download;
 
 import android.content.ClipData;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 public final class ClipboardCheckTask implements Runnable {
@@ -15,17 +16,15 @@ public final class ClipboardCheckTask implements Runnable {
             Log.d("HOME_FRAGMENT", "getCopiedText: " + item.getText());
             fragment.inputValue = item.getText() == null ? "" : item.getText().toString();
             if (fragment.inputValue.contains("/p/") || fragment.inputValue.contains("instagram.com/stories/") || fragment.inputValue.contains("instagram.com/reel/")) {
-                if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     fragment.linkInput.setText(fragment.inputValue);
                     if (fragment.inputValue.contains("instagram.com/reel/")) {
-                        HomeFragment homeFragment = fragment;
-                        homeFragment.inputValue = homeFragment.inputValue.replace("reel", "p");
+                        fragment.inputValue = fragment.inputValue.replace("reel", "p");
                     }
                 } else if (!fragment.linkInput.getText().toString().equals(fragment.inputValue)) {
                     fragment.linkInput.setText(fragment.inputValue);
                     if (fragment.inputValue.contains("instagram.com/reel/")) {
-                        HomeFragment homeFragment2 = fragment;
-                        homeFragment2.inputValue = homeFragment2.inputValue.replace("reel", "p");
+                        fragment.inputValue = fragment.inputValue.replace("reel", "p");
                     }
                 } else {
                     return;

@@ -1,5 +1,6 @@
 package app.media.download;
 
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 public final class ClipboardPasteTask implements Runnable {
@@ -13,7 +14,7 @@ public final class ClipboardPasteTask implements Runnable {
             // A clip without text (an image, say) counts as empty text.
             CharSequence clip = fragment.clipboardManager.getPrimaryClip().getItemAt(0).getText();
             String text = clip == null ? "" : clip.toString();
-            if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0 || !fragment.profileLinkInput.getText().toString().equals(text)) {
+            if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || !fragment.profileLinkInput.getText().toString().equals(text)) {
                 fragment.loadProfile(text);
                 return;
             }

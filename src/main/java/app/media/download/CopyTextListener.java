@@ -2,6 +2,7 @@ package app.media.download;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ public final class CopyTextListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Toast.makeText(fragment.r0(), fragment.titleText + " copied", Toast.LENGTH_SHORT).show();
-        ((ClipboardManager) fragment.r0().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", fragment.extraText));
+        ((ClipboardManager) fragment.r0().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", fragment.extraText));
     }
 
     public CopyTextListener(BottomModalFragment fragment) {

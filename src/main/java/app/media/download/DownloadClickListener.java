@@ -1,5 +1,6 @@
 package app.media.download;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 public final class DownloadClickListener implements View.OnClickListener {
@@ -7,17 +8,16 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StoryVideoFragment storyVideoFragment = fragment;
-        // When the check returns 0, the download starts at once, without pausing playback or
+        // When the permission is held, the download starts at once, without pausing playback or
         // asking for permission.
-        if (d.i.c.a.a(storyVideoFragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            storyVideoFragment.downloadStory();
+        if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            fragment.downloadStory();
             return;
         }
         // Video and story progress pause first, so they hold still while the request is pending.
-        storyVideoFragment.videoView.pause();
-        storyVideoFragment.host.onMediaPause();
-        storyVideoFragment.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);
+        fragment.videoView.pause();
+        fragment.host.onMediaPause();
+        fragment.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);
     }
 
     public DownloadClickListener(StoryVideoFragment storyVideoFragment) {

@@ -1,5 +1,6 @@
 package app.media.download;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -11,7 +12,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        if (keyCode != 66 || event.getAction() != 1) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         fragment.loadProfile(fragment.profileLinkInput.getText().toString());
@@ -19,7 +20,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         if (focusedView == null) {
             return true;
         }
-        ((InputMethodManager) fragment.q0().getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+        ((InputMethodManager) fragment.q0().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         return true;
     }
 

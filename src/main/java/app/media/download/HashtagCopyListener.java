@@ -7,15 +7,14 @@ import android.view.View;
 import android.widget.Toast;
 
 public final class HashtagCopyListener implements View.OnClickListener {
-    public final HomeFragment feedFragment;
+    public final HomeFragment fragment;
 
-    public HashtagCopyListener(HomeFragment feedFragment) {
-        this.feedFragment = feedFragment;
+    public HashtagCopyListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeFragment fragment = this.feedFragment;
         // Newlines are removed rather than turned into spaces. A tag at the end of a line
         // therefore joins the next line's first word: "#a\nb" yields "#ab".
         String[] words = fragment.caption.replace("\n", "").split(" ");

@@ -65,9 +65,9 @@ public class HistoryFragment extends m {
 
     @Override // d.o.c.m
     public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_history, container, false);
+        View root = inflater.inflate(R.layout.fragment_history, container, false);
 
-        downloadList = inflate.findViewById(R.id.download_list);
+        downloadList = root.findViewById(R.id.download_list);
         adapter = new DownloadHistoryAdapter(m(), entries);
 
         final int columns = 2;
@@ -94,18 +94,17 @@ public class HistoryFragment extends m {
             }
         );
         downloadList.setAdapter(adapter);
-        clearInputButton = inflate.findViewById(R.id.clear_input);
-        searchInput = inflate.findViewById(R.id.input_username);
+        clearInputButton = root.findViewById(R.id.clear_input);
+        searchInput = root.findViewById(R.id.input_username);
         searchInput.addTextChangedListener(
             new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    HistoryFragment fragment = HistoryFragment.this;
                     String text = editable.toString();
 
                     ArrayList < DownloadItem > itemList = new ArrayList < > ();
 
-                    for (DownloadItem item: fragment.entries) {
+                    for (DownloadItem item: entries) {
                         // This is a case-insensitive substring match on username, run over the
                         // full list rather than the current filtered items.
                         if (item.username.toLowerCase().contains(text.toLowerCase())) {
@@ -113,8 +112,8 @@ public class HistoryFragment extends m {
                         }
                     }
 
-                    fragment.adapter.items = itemList;
-                    fragment.adapter.a_4.b();
+                    adapter.items = itemList;
+                    adapter.a_4.b();
                 }
 
                 @Override
@@ -122,30 +121,28 @@ public class HistoryFragment extends m {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ClearTextListener clearTextListener = null;
-
                     // Whitespace-only input counts as empty: the plain icon shows and the click
                     // listener is removed.
                     if (s.toString().trim().length() >= 1) {
-                        HistoryFragment.this.clearInputButton.setImageResource(R.drawable.active_cancel);
+                        clearInputButton.setImageResource(R.drawable.active_cancel);
                         clearInputButton.setOnClickListener(new ClearTextListener(HistoryFragment.this));
                     } else {
                         clearInputButton.setImageResource(R.drawable.cancel_icon);
-                        clearInputButton.setOnClickListener(clearTextListener);
+                        clearInputButton.setOnClickListener(null);
                     }
                 }
             }
         );
 
-        progressLayout = inflate.findViewById(R.id.progress);
-        noDownloadsLayout = inflate.findViewById(R.id.no_downloads);
-        topContainer = inflate.findViewById(R.id.top_container);
+        progressLayout = root.findViewById(R.id.progress);
+        noDownloadsLayout = root.findViewById(R.id.no_downloads);
+        topContainer = root.findViewById(R.id.top_container);
 
-        TextView clearHistory = inflate.findViewById(R.id.clear_history);
-        listViewButton = inflate.findViewById(R.id.list_view);
+        TextView clearHistory = root.findViewById(R.id.clear_history);
+        listViewButton = root.findViewById(R.id.list_view);
         historyDb = new DownloadHistoryStore(m());
         listViewButton.setOnClickListener(new LayoutToggleListener(this));
-        return inflate;
+        return root;
     }
 
     @SuppressLint({
@@ -168,36 +165,36 @@ public class HistoryFragment extends m {
             Cursor cursor = historyDb.database.rawQuery("SELECT  * FROM download_history ORDER BY id DESC", null);
             if (cursor.moveToFirst()) {
                 do {
-                    DownloadItem videoItem = new DownloadItem();
+                    DownloadItem item = new DownloadItem();
                     // The id is read as a string and parsed, so a non-numeric value makes parseInt
                     // throw.
-                    videoItem.id = Integer.parseInt(cursor.getString(0));
-                    videoItem.username = cursor.getString(1);
-                    videoItem.profileImageUrl = cursor.getString(2);
-                    videoItem.displayImageUrl = cursor.getString(3);
-                    videoItem.downloadLocation = cursor.getString(4);
-                    videoItem.caption = cursor.getString(5);
-                    videoItem.mediaType = cursor.getString(6);
-                    videoItem.referenceUrl = cursor.getString(7);
-                    list.add(videoItem);
+                    item.id = Integer.parseInt(cursor.getString(0));
+                    item.username = cursor.getString(1);
+                    item.profileImageUrl = cursor.getString(2);
+                    item.displayImageUrl = cursor.getString(3);
+                    item.downloadLocation = cursor.getString(4);
+                    item.caption = cursor.getString(5);
+                    item.mediaType = cursor.getString(6);
+                    item.referenceUrl = cursor.getString(7);
+                    list.add(item);
                 } while (cursor.moveToNext());
             }
             cursor.close();
             Iterator < DownloadItem > iterator = list.iterator();
             while (iterator.hasNext()) {
-                DownloadItem videoItem2 = (DownloadItem) iterator.next();
-                String downloadLocation = videoItem2.downloadLocation;
+                DownloadItem item = iterator.next();
+                String downloadLocation = item.downloadLocation;
                 // Rows with a null location are left out of the list but kept in the store.
                 if (downloadLocation != null) {
                     // Only the first comma-separated path is checked: "a.mp4,b.jpg" is kept if
                     // a.mp4 exists, whatever happens to b.jpg.
                     String[] split = downloadLocation.split(",");
                     if (new File(split[0]).exists()) {
-                        kept.add(new DownloadItem(videoItem2.id, videoItem2.username, videoItem2.profileImageUrl, videoItem2.displayImageUrl, videoItem2.downloadLocation, videoItem2.caption, videoItem2.mediaType, videoItem2.referenceUrl));
+                        kept.add(new DownloadItem(item.id, item.username, item.profileImageUrl, item.displayImageUrl, item.downloadLocation, item.caption, item.mediaType, item.referenceUrl));
                     } else {
                         // Rows whose first file is missing are deleted from the store, so later
                         // loads no longer see them.
-                        historyDb.deleteDownload(videoItem2.id);
+                        historyDb.deleteDownload(item.id);
                     }
                 }
             }
@@ -217,17 +214,17 @@ public class HistoryFragment extends m {
             searchInput.setText(searchInput.getText());
             adapter.a_4.b();
 
-            // 8 is View.GONE and 0 is View.VISIBLE. An empty history hides topContainer and the
+            // An empty history hides topContainer and the
             // spinner and shows the no-downloads view.
             if (entries.isEmpty()) {
-                topContainer.setVisibility(8);
-                progressLayout.setVisibility(8);
-                noDownloadsLayout.setVisibility(0);
+                topContainer.setVisibility(View.GONE);
+                progressLayout.setVisibility(View.GONE);
+                noDownloadsLayout.setVisibility(View.VISIBLE);
             } else {
-                noDownloadsLayout.setVisibility(8);
-                progressLayout.setVisibility(8);
-                topContainer.setVisibility(0);
-                downloadList.setVisibility(0);
+                noDownloadsLayout.setVisibility(View.GONE);
+                progressLayout.setVisibility(View.GONE);
+                topContainer.setVisibility(View.VISIBLE);
+                downloadList.setVisibility(View.VISIBLE);
             }
         }
 

@@ -273,7 +273,7 @@ public class HomeFragment extends d.o.c.m {
             httpConnection.setRequestProperty("cookie", cookie);
 
             try {
-                int responseCode = httpConnection.getResponseCode();
+                httpConnection.getResponseCode();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -406,7 +406,7 @@ public class HomeFragment extends d.o.c.m {
             httpConnection.setRequestProperty("cookie", cookie);
 
             try {
-                int responseCode = httpConnection.getResponseCode();
+                httpConnection.getResponseCode();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -565,27 +565,18 @@ public class HomeFragment extends d.o.c.m {
             // empty key.
             String referenceUrl = linkInput.getText().toString();
 
-            String displayName = username;
-            String profileImage = profileImageUrl;
-            String displayCaption = caption;
-            String downloadLocation = imageDownloadLocations;
-            String displayImageUrls = displayImages;
-            String displayMediaType = mediaType;
-            String m_referenceUrl = referenceUrl;
-
-            Context m_context = r0();
-            DatabaseHelper dbHelper = new DatabaseHelper(m_context);
+            DatabaseHelper dbHelper = new DatabaseHelper(r0());
             // One history row per completed download. startDownload later matches its
             // reference_url to block repeat downloads.
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("username", displayName);
-            values.put("profile_image_url", profileImage);
-            values.put("display_image_url", displayImageUrls);
-            values.put("download_location", downloadLocation);
-            values.put("caption", displayCaption);
-            values.put("media_type", displayMediaType);
-            values.put("reference_url", m_referenceUrl);
+            values.put("username", username);
+            values.put("profile_image_url", profileImageUrl);
+            values.put("display_image_url", displayImages);
+            values.put("download_location", imageDownloadLocations);
+            values.put("caption", caption);
+            values.put("media_type", mediaType);
+            values.put("reference_url", referenceUrl);
             db.insert("download_history", null, values);
             db.close();
 
@@ -702,7 +693,6 @@ public class HomeFragment extends d.o.c.m {
 
     public final String getSessionCookie(){
         String session;
-        String cookie;
         preferences = new PreferenceStore(m());
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(preferences.context);
         // A stored "0", which is also the default, means no session is saved. In that case the
@@ -718,8 +708,7 @@ public class HomeFragment extends d.o.c.m {
             session = "sessionid=" + sessionId + ";ds_user_id=" + userId + ";csrftoken=" + csrToken + ";";
         }
 
-        cookie = session;
-        return cookie;
+        return session;
     }
 
     private void downloadImage(String filePath) {
@@ -747,8 +736,6 @@ public class HomeFragment extends d.o.c.m {
 
     private void downloadVideo(String filePath, String thumbnailUrl) {
         int count;
-        String m_filePath = filePath;
-        String coverImage = thumbnailUrl;
         File outputFile;
         // nextInt may be negative, which gives names such as "evvavan-video-42.mp4".
         String fileName = "evvavan-video" + new Random().nextInt() + ".mp4";
@@ -758,7 +745,7 @@ public class HomeFragment extends d.o.c.m {
             if (!sdCard.exists()) {
                 sdCard.mkdirs();
             }
-            URL url = new URL(m_filePath);
+            URL url = new URL(filePath);
             HttpURLConnection ucon = (HttpURLConnection) url.openConnection();
             ucon.connect();
             outputFile = new File(sdCard, fileName);
@@ -773,10 +760,10 @@ public class HomeFragment extends d.o.c.m {
             downloadLocations.append(outputFile.getAbsolutePath()).append(",");
             // For videos the display image is the remote thumbnail URL while the location is the
             // local file. For images both hold the saved path.
-            displayImageUrls.append(coverImage).append(",");
+            displayImageUrls.append(thumbnailUrl).append(",");
             mediaTypes.append("video").append(",");
 
-            mediaItems.add(new MediaItem(coverImage, "video", outputFile.getAbsolutePath()));
+            mediaItems.add(new MediaItem(thumbnailUrl, "video", outputFile.getAbsolutePath()));
 
             // Scanning the new file lets gallery apps see the video.
             MediaScannerConnection.scanFile(

@@ -15,24 +15,24 @@ public final class LayoutToggleListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i;
-        int n;
+        int spanCount;
+        int icon;
         if (fragment.isGridView) {
-            i = 1;
+            spanCount = 1;
         } else {
-            i = 2;
+            spanCount = 2;
         }
         RecyclerView recyclerView = fragment.downloadList;
-        recyclerView.setLayoutManager(new GridLayoutManager(fragment.m(), i));
-        fragment.isGridView = true ^ fragment.isGridView;
+        recyclerView.setLayoutManager(new GridLayoutManager(fragment.m(), spanCount));
+        fragment.isGridView = !fragment.isGridView;
         ImageView button = fragment.listViewButton;
         if (fragment.isGridView) {
-            n = R.drawable.list;
+            icon = R.drawable.list;
         } else {
-            n = R.drawable.grid;
+            icon = R.drawable.grid;
         }
-        fragment.layoutIcon = n;
-        button.setImageResource(n);
+        fragment.layoutIcon = icon;
+        button.setImageResource(icon);
     }
 
     public LayoutToggleListener(HistoryFragment fragment) {

@@ -4,15 +4,14 @@ import android.view.KeyEvent;
 import android.view.View;
 
 public final class LinkEnterKeyListener implements View.OnKeyListener {
-    public final HomeFragment feedFragment;
+    public final HomeFragment fragment;
 
-    public LinkEnterKeyListener(HomeFragment feedFragment) {
-        this.feedFragment = feedFragment;
+    public LinkEnterKeyListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        HomeFragment fragment = this.feedFragment;
         // The link is re-read on every key event, not only on Enter.
         fragment.inputValue = fragment.linkInput.getText().toString();
         boolean handled = false;

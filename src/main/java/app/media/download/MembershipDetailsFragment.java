@@ -21,9 +21,9 @@ public class MembershipDetailsFragment extends e.d.b.c.h.e_2 {
     @Override
     public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_membership_details, container, false);
-        TextView duration = (TextView) view.findViewById(R.id.package_duration);
-        TextView amount = (TextView) view.findViewById(R.id.package_amount);
-        TextView expiry = (TextView) view.findViewById(R.id.package_expiry);
+        TextView duration = view.findViewById(R.id.package_duration);
+        TextView amount = view.findViewById(R.id.package_amount);
+        TextView expiry = view.findViewById(R.id.package_expiry);
         duration.setText(this.durationText);
         amount.setText("₹ " + this.amountText);
         expiry.setText(this.expiryText);

@@ -1,5 +1,6 @@
 package app.media.download;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.actions.RetrofitClient;
@@ -18,7 +19,7 @@ public class OrderCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        fragment.restoreProgress.setVisibility(8);
+        fragment.restoreProgress.setVisibility(View.GONE);
         fragment.restoreText.setText(R.string.restore);
         fragment.restoreLayout.setOnClickListener(new RestoreClickListener(fragment));
         if (response != null && response.body() != null) {
@@ -27,7 +28,6 @@ public class OrderCallback implements Callback<ResponseBody> {
                     PremiumPurchaseFragment.showMembershipFound(this.fragment);
                     return;
                 }
-                PremiumPurchaseFragment fragment = this.fragment;
                 RetrofitClient.getInstance().createService().createOrder(fragment.B().getString(R.string.order_url), fragment.B().getString(R.string.key), fragment.price * 100).enqueue(new UpgradeCallback(fragment));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -38,7 +38,7 @@ public class OrderCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Toast.makeText(fragment.r0(), "Something went wrong", Toast.LENGTH_SHORT).show();
-        fragment.restoreProgress.setVisibility(8);
+        fragment.restoreProgress.setVisibility(View.GONE);
         fragment.restoreText.setText(R.string.restore);
         fragment.restoreLayout.setOnClickListener(new RestoreClickListener(fragment));
     }

@@ -52,18 +52,17 @@ public class ProfileFetchCallback implements Callback<UserProfileResponse> {
                 // profilePicUrl is stored on the fragment first because the duplicate check and
                 // the download task read it from there.
                 String profileDp = fragment.profilePicUrl;
-                String name = username;
 
                 // Set profile picture and name in card view
                 e.c.a.b.d(fragment.r0()).l(profileDp).B(fragment.profilePicture);
                 e.c.a.b.d(fragment.r0()).l(profileDp).B(fragment.smallProfileImage);
-                fragment.profileNameText.setText(name);
+                fragment.profileNameText.setText(username);
 
                 //Changing ui
                 fragment.sampleProfileLayout.setVisibility(View.GONE);
                 fragment.progressLayout.setVisibility(View.GONE);
                 fragment.profileCardView.setVisibility(View.VISIBLE);
-                fragment.showStory(new StoryItem(name, profileDp, userProfileResponse.getGraphql().getUser().getId()));
+                fragment.showStory(new StoryItem(username, profileDp, userProfileResponse.getGraphql().getUser().getId()));
 
                 //check for storage permission
                 boolean hasPermission = d.i.c.a.a(fragment.r0(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;

@@ -1,6 +1,7 @@
 package app.media.download;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.text.Html;
 import android.widget.Toast;
 
@@ -19,12 +20,11 @@ public final class ProfilePermissionCallback implements d.a.e.b {
 
     @Override
     public final void a(Object obj) {
-        PasteFragment fragment = this.fragment;
         // Unboxing requires the result to be a non-null Boolean.
         Boolean granted = (Boolean) obj;
         if (!granted) {
             int permission = d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE");
-            if (permission != 0) {
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 d.o.c.b0 host = fragment.v;
                 // explain the permission when a rationale should be shown
                 if (host != null && host.k("android.permission.WRITE_EXTERNAL_STORAGE")) {

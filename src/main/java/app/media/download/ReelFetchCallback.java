@@ -1,8 +1,8 @@
 package app.media.download;
 
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
-import app.model.post.CaptionEdge;
 import app.model.post.GraphqlResponse;
 import app.model.post.MediaConnection;
 import app.model.post.MediaEdge;
@@ -31,7 +31,7 @@ public class ReelFetchCallback implements Callback<GraphqlResponse> {
             }
         } else if (response.body().getGraphql() != null) {
             String text;
-            fragment.caption = !response.body().getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().isEmpty() ? ((CaptionEdge) response.body().getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().get(0)).getNode().getText() : "";
+            fragment.caption = !response.body().getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().isEmpty() ? response.body().getGraphql().getShortcodeMedia().getEdgeMediaToCaption().getEdges().get(0).getNode().getText() : "";
             fragment.username = response.body().getGraphql().getShortcodeMedia().getOwner().username;
             fragment.profileImageUrl = response.body().getGraphql().getShortcodeMedia().getOwner().profilePicUrl;
             MediaConnection media = response.body().getGraphql().getShortcodeMedia().getEdgeSidecarToChildren();
@@ -64,7 +64,7 @@ public class ReelFetchCallback implements Callback<GraphqlResponse> {
                 }
             }
             fragment.progressDialog.dismiss();
-            if (d.i.c.a.a(this.fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (d.i.c.a.a(this.fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 fragment.startDownload();
             } else {
                 fragment.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);

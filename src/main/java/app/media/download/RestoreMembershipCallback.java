@@ -1,6 +1,7 @@
 package app.media.download;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.evvavan.android.MainActivity;
@@ -18,7 +19,7 @@ public class RestoreMembershipCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        fragment.restoreProgress.setVisibility(8);
+        fragment.restoreProgress.setVisibility(View.GONE);
         fragment.restoreText.setText(R.string.restore);
         fragment.restoreLayout.setOnClickListener(new RestoreClickListener(fragment));
         if (response != null && response.body() != null) {
@@ -27,7 +28,7 @@ public class RestoreMembershipCallback implements Callback<ResponseBody> {
                     fragment.session.putBoolean("is_premium_user", true);
                     Toast.makeText(this.fragment.r0(), "Membership Active", Toast.LENGTH_SHORT).show();
                     Intent goto_main = new Intent(this.fragment.r0(), MainActivity.class);
-                    goto_main.addFlags(67108864);
+                    goto_main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment.C0(goto_main);
                     return;
                 }
@@ -42,7 +43,7 @@ public class RestoreMembershipCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Toast.makeText(fragment.r0(), "Something went wrong", Toast.LENGTH_SHORT).show();
-        fragment.restoreProgress.setVisibility(8);
+        fragment.restoreProgress.setVisibility(View.GONE);
         fragment.restoreText.setText(R.string.restore);
         fragment.restoreLayout.setOnClickListener(new RestoreClickListener(fragment));
     }

@@ -2,6 +2,7 @@ package app.media.download;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -54,7 +55,7 @@ public class StoryImageFragment extends d.o.c.m {
         e.c.a.b.d(r0()).l(imageUrl).B(storyImage);
         root.setOnTouchListener(new TapSeekTouchListener(this, new Handler(), root));
         downloadButton.setOnClickListener(view -> {
-            if (d.i.c.a.a(r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (d.i.c.a.a(r0(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 downloadStory();
             } else {
                 permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE", null);

@@ -1,5 +1,6 @@
 package app.media.download;
 
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 /**
@@ -8,27 +9,26 @@ import android.widget.Toast;
 public final class StoryVideoPermissionCallback implements d.a.e.b {
     public final StoryVideoFragment fragment;
 
-    @Override // d.a.e.b
+    @Override
     public final void a(Object obj) {
-        StoryVideoFragment storyVideoFragment = fragment;
-        Boolean bool = (Boolean) obj;
-        if (!bool.booleanValue()) {
-            if (!(d.i.c.a.a(storyVideoFragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
-                d.o.c.b0 fragmentManager = storyVideoFragment.v;
+        Boolean granted = (Boolean) obj;
+        if (!granted) {
+            if (d.i.c.a.a(fragment.r0(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                d.o.c.b0 host = fragment.v;
                 // A null v skips the k check and falls through to the settings message.
-                if (fragmentManager != null ? fragmentManager.k("android.permission.WRITE_EXTERNAL_STORAGE") : false) {
-                    Toast.makeText(storyVideoFragment.r0(), "Unable to download without storage permission", Toast.LENGTH_SHORT).show();
+                if (host != null && host.k("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    Toast.makeText(fragment.r0(), "Unable to download without storage permission", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
-            // Reached when the READ check returns 0, or when the k check is false or not made.
-            Toast.makeText(storyVideoFragment.r0(), "Please provide storage permission from settings", Toast.LENGTH_SHORT).show();
+            // Reached when the READ permission is held, or when the k check is false or not made.
+            Toast.makeText(fragment.r0(), "Please provide storage permission from settings", Toast.LENGTH_SHORT).show();
         } else {
-            storyVideoFragment.downloadStory();
+            fragment.downloadStory();
         }
     }
 
-    public StoryVideoPermissionCallback(StoryVideoFragment storyVideoFragment) {
-        fragment = storyVideoFragment;
+    public StoryVideoPermissionCallback(StoryVideoFragment fragment) {
+        this.fragment = fragment;
     }
 }

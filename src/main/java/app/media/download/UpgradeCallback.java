@@ -1,5 +1,6 @@
 package app.media.download;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.evvavan.android.R;
@@ -19,7 +20,7 @@ public class UpgradeCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        fragment.orderProgress.setVisibility(8);
+        fragment.orderProgress.setVisibility(View.GONE);
         fragment.orderText.setText(R.string.Upgrade_to_premium);
         fragment.purchaseLayout.setOnClickListener(new PurchaseClickListener(fragment));
         if (response == null || response.body() == null) {
@@ -39,7 +40,7 @@ public class UpgradeCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        fragment.orderProgress.setVisibility(8);
+        fragment.orderProgress.setVisibility(View.GONE);
         fragment.orderText.setText(R.string.Upgrade_to_premium);
         fragment.purchaseLayout.setOnClickListener(new PurchaseClickListener(fragment));
         Toast.makeText(fragment.r0(), "Something went wrong. Please try again", Toast.LENGTH_SHORT).show();

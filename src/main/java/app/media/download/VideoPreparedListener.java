@@ -1,6 +1,7 @@
 package app.media.download;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
@@ -13,13 +14,11 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        StoryVideoFragment storyVideoFragment = fragment;
-        ProgressBar progressBar = this.progressBar;
-        storyVideoFragment.videoView.start();
-        storyVideoFragment.videoView.requestFocus();
-        storyVideoFragment.host.onLoad();
+        fragment.videoView.start();
+        fragment.videoView.requestFocus();
+        fragment.host.onLoad();
         // 8 is View.GONE. The spinner stays visible until host.onLoad has run.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public VideoPreparedListener(StoryVideoFragment storyVideoFragment, ProgressBar progressBar) {

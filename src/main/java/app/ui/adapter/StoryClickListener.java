@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.evvavan.android.SingleStoryView;
 
-import app.model.StoryItem;
 
 /**
  * Opens one story with the item's media id, profile URL and username; the position is fixed when
@@ -22,12 +21,10 @@ public final class StoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoryAdapter storyAdapter = adapter;
-        int i = position;
-        Intent intent = new Intent(storyAdapter.context, SingleStoryView.class);
-        intent.putExtra("media_id", ((StoryItem) storyAdapter.items.get(i)).mediaId);
-        intent.putExtra("profile", ((StoryItem) storyAdapter.items.get(i)).profileUrl);
-        intent.putExtra("username", ((StoryItem) storyAdapter.items.get(i)).username);
-        storyAdapter.context.startActivity(intent);
+        Intent intent = new Intent(adapter.context, SingleStoryView.class);
+        intent.putExtra("media_id", adapter.items.get(position).mediaId);
+        intent.putExtra("profile", adapter.items.get(position).profileUrl);
+        intent.putExtra("username", adapter.items.get(position).username);
+        adapter.context.startActivity(intent);
     }
 }

@@ -14,7 +14,6 @@ public final class DismissClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ConnectivityReceiver receiver = this.receiver;
         receiver.dialogShown = false;
         receiver.dialog.dismiss();
         receiver.preferences.putBoolean("isDismissed", true);

@@ -21,9 +21,6 @@ public final class RetryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ConnectivityReceiver receiver = this.receiver;
-        Context context = this.context;
-        Intent intent = this.intent;
         // Cleared first, so a rerun that finds a connection skips the reconnect branch.
         receiver.dialogShown = false;
         receiver.dialog.dismiss();

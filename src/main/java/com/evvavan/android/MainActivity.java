@@ -332,13 +332,13 @@ public class MainActivity extends j_2 implements View.OnClickListener {
                 .g(R.drawable.user_logo)
                 .B(profilePic);
         //full name
-        String fullName_t = PreferenceManager.getDefaultSharedPreferences(store.context).getString("ig_full_name", "Login with Instagram");
-        fullName.setText(fullName_t);
+        String storedFullName = PreferenceManager.getDefaultSharedPreferences(store.context).getString("ig_full_name", "Login with Instagram");
+        fullName.setText(storedFullName);
 
         //username
-        String usr = PreferenceManager.getDefaultSharedPreferences(store.context).getString("ig_username", "");
-        if (!usr.equals("")) {
-            userName.setText("@" + usr);
+        String username = PreferenceManager.getDefaultSharedPreferences(store.context).getString("ig_username", "");
+        if (!username.equals("")) {
+            userName.setText("@" + username);
         } else {
             userName.setText("One click login");
             profilePic.setBorderWidth(0);
@@ -367,23 +367,23 @@ public class MainActivity extends j_2 implements View.OnClickListener {
         @Override
         public Void doInBackground(Void... voids) {
             //get user data
-            String sessid = PreferenceManager.getDefaultSharedPreferences(store.context)
+            String sessionId = PreferenceManager.getDefaultSharedPreferences(store.context)
                     .getString("sessionid", "0");
             String userId = PreferenceManager.getDefaultSharedPreferences(store.context)
                     .getString("ds_user_id", "0");
-            String sCookie = "";
+            String cookie = "";
 
             // "0" is the default when no session id is stored, and then the cookie header is sent
             // empty. With session "s1" and user "42" the cookie is "sessionid=s1; ds_user_id=42;".
-            if (!sessid.equals("0")) {
-                sCookie = "sessionid=" + sessid + "; ds_user_id=" + userId + ";";
+            if (!sessionId.equals("0")) {
+                cookie = "sessionid=" + sessionId + "; ds_user_id=" + userId + ";";
             }
             // userId falls back to "0" when none is stored, giving ".../users/0/info/".
-            String devUrl = "https://i.instagram.com/api/v1/users/" + userId + "/info/";
+            String infoUrl = "https://i.instagram.com/api/v1/users/" + userId + "/info/";
             URL url = null;
 
             try {
-                url = new URL(devUrl);
+                url = new URL(infoUrl);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -411,7 +411,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
             httpConn.setRequestProperty("accept", "*/*");
             httpConn.setRequestProperty("referer", "https://www.instagram.com/");
             httpConn.setRequestProperty("authority", "i.instagram.com/");
-            httpConn.setRequestProperty("cookie", sCookie);
+            httpConn.setRequestProperty("cookie", cookie);
 
 
             try {
@@ -518,7 +518,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
         View drawerView = drawer.e(GravityCompat.START);
         // Back handling order: close an open drawer, else return to page 0, else exit only on a
         // second press within the window below.
-        if (drawerView != null ? drawer.m(drawerView) : false)
+        if (drawerView != null && drawer.m(drawerView))
             drawer.b(GravityCompat.START);
         else if (currentPage != 0) viewPager.c(0, false);
         else {
@@ -548,7 +548,7 @@ public class MainActivity extends j_2 implements View.OnClickListener {
         } else if (id == R.id.menu_btn) {
             // Toggles the drawer: closes it when open, otherwise opens it with animation.
             View drawerView = drawer.e(GravityCompat.START);
-            if (drawerView != null ? drawer.m(drawerView) : false)
+            if (drawerView != null && drawer.m(drawerView))
                 drawer.b(GravityCompat.START);
             else {
                 View startDrawer = drawer.e(GravityCompat.START);
