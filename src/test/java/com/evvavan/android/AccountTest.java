@@ -53,7 +53,7 @@ import standin.BackendStandIn;
 import standin.InstagramStandIn;
 import standin.StandInServer;
 
-/** Account and premium jobs: login, start-up sync, logout, settings, premium sheet, payments, membership, transactions. */
+/** Account and premium: login, start-up sync, logout, settings, premium sheet, payments, membership, transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** The Downloads page (J14), the saved-post screen (J15) and the video player (J25). */
+/** The Downloads page, the saved-post screen and the video player. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadsTest {

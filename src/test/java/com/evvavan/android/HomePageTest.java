@@ -44,7 +44,7 @@ import standin.BackendStandIn;
 import standin.InstagramStandIn;
 import standin.StandInServer;
 
-/** The Home page's jobs: post, reel and story links downloaded and previewed, repeats, preview actions, errors. */
+/** The Home page: post, reel and story links downloaded and previewed, repeats, preview actions, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     private final ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's own jobs: start, intents, drawer, Instagram button, back, offline dialog, ads and messaging. */
+/** The main screen: start, intents, drawer, Instagram button, back, offline dialog, ads and messaging. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

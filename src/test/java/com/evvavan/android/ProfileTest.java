@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.InstagramStandIn;
 import standin.StandInServer;
 
-/** The Profile page (J16: profile picture) and the story viewer it opens (J17: stories). */
+/** The Profile page (profile picture) and the story viewer it opens (stories). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
